@@ -1,0 +1,26 @@
+package AlnoZa;
+
+import android.graphics.Bitmap;
+
+import qy.sanguodaluandoudxn.com.GameVeiw;
+
+/**
+ * A bullet that falls straight down; vx is ignored. Damage is 12 × trunc(1.3^(level-1)).
+ */
+public class NZD2 extends NZD {
+
+	public NZD2(Bitmap bitmap, float x, float y, float vx, float vy) {
+		super(bitmap, x, y, 0, 0, new int[][] { { 0,1 } }, 80, 46, 40,
+				23);
+		this.vy = vy;
+		ID=2;
+		this.shanghai=(int) Math.pow(1.3f,GameVeiw.GUAN_NUM-1)*12;
+	}
+
+	@Override
+	public void upDate() {
+		this.nextFrame();
+			y += vy;
+	}
+
+}

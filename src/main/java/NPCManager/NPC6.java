@@ -1,0 +1,158 @@
+package NPCManager;
+
+import Tools.ImageTools;
+import Tools.Tools_2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import qy.sanguodaluandoudxn.com.GameVeiw;
+
+public class NPC6 extends NPC{
+	int tx_fi;
+	int npc_time;
+	public NPC6(Bitmap[] im1,Bitmap[]im_ying1,Bitmap tx,int x,int y,int npc_State) {
+		this.im1=im1;
+		fs=new int[][]{{0,1,2,3}};
+		this.tx=tx;
+		w=this.im1[fm].getWidth();
+		h=this.im1[fm].getHeight();
+		this.im_ying1=im_ying1;
+		this.x=x;
+		this.y=y;
+		fm=0;
+		fi=0;
+		this.npc_State=npc_State;
+		// The truncating cast happens before scaling: at GUAN_NUM 2, 1.5 becomes 1, so Life stays
+		// at 135.
+		Life=(int) Math.pow(1.5, (GameVeiw.GUAN_NUM-1))*135;
+		Life1=(int) Math.pow(1.5, (GameVeiw.GUAN_NUM-1))*135;
+		jingyan=(int) Math.pow(1.5, (GameVeiw.GUAN_NUM-1))*135;
+		touming=0;
+		Life_kuang=60;
+		Life_kuang1=60;
+		ID=6;
+	}
+	int temp_fi;
+	@Override
+	public void nextFrom(GameVeiw gv) {
+		// One frame step every third tick, so four frames give a shot every 12 ticks.
+		if(++temp_fi>2){
+			fi++;
+			if(fi==fs[fm].length){
+				fi=0;
+				temp_fi=0;
+				// A bullet is spawned at the sprite's centre only after a full cycle, and only
+				// once y is at least -50.
+				if(y>=0-50){
+					int off=w/2;
+					gv.nzdManager.create(4, x+off, y+h/2, 0, 15);
+				}
+			}
+			temp_fi=0;
+		}
+	}
+	int temp;
+	@Override
+	public void render(Canvas g,Paint p) {
+		p.setAlpha(100);
+		ImageTools.paintZoom(g, im_ying1[fi] ,x+50+50,y+50+100, im_ying1[fi].getWidth()-30, im_ying1[fi].getHeight()-41, p);
+		p.reset();
+		ImageTools.paintImage1(g, tx, x, y+10, tx_fi*134+0, 0, 134, 133, p);
+		g.drawBitmap(im1[fi], x, y, p);
+	}
+
+	@Override
+	public void render_life(Canvas g,Paint p) {
+		// The 61 px outline leaves a 60 px interior, matching the starting Life_kuang of 60.
+		Tools_2.myRect(g,p, x+w/2-30, y-10,61, 11);
+		Tools_2.myFillRect(g, p, x+1+w/2-30, y+1-10, Life_kuang, 10);
+	}
+	@Override
+	public void setFS(int fm) {
+		this.fm = fm;
+		fi = 0;
+	}
+
+	int temp1;
+	@Override
+	public void update(GameVeiw gv){
+		nextFrom(gv);
+		if(++temp1>2){
+			// tx_fi cycles through 0..2 to select a 134 px cell of tx.
+			tx_fi++;if(tx_fi>2){tx_fi=0;temp1=0;}
+			temp1=0;
+		}
+		switch(npc_State){
+		case 0:
+			switch(m){
+			case 0:
+				y+=5;
+				// y is clamped to -50 on arrival, then it continues downward every tick.
+				if(y>=0-50){
+					y=0-50;
+					m=1;
+				}
+				break;
+			case 1:
+				y+=5;
+				break;
+			}
+			break;
+		case 1:
+			switch(m){
+			case 0:
+				y+=5;
+				// Downward for 100 ticks (500 px), pause for 40, then upward.
+				if(++npc_time==100){
+					npc_time=0;
+					m=1;
+				}
+				break;
+			case 1:
+				if(++npc_time>=40){
+					y-=5;
+				}
+				break;
+			}
+			break;
+		case 2:
+			switch(m){
+			case 0:
+				x+=5;
+				y+=5;
+				// Both axes move 5 px per tick for 96 ticks; the NPC rises after a further 80
+				// ticks.
+				if(++npc_time==96){
+					npc_time=0;
+					m=1;
+				}
+				break;
+			case 1:
+				if(++npc_time>=80){
+					y-=5;
+				}
+				break;
+			}
+			break;
+		case 3:
+			switch(m){
+			case 0:
+				x-=5;
+				y+=5;
+				if(++npc_time==96){
+					npc_time=0;
+					m=1;
+				}
+				break;
+			case 1:
+				if(++npc_time>=80){
+					y-=5;
+				}
+				break;
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,155 @@
+package TXManager;
+
+import BossManager.Boss;
+
+import Game_Background.Background;
+
+import NPCManager.NPCManager_2;
+
+import Player.Player_2;
+
+import Tools.ImageTools;
+import Tools.MySprite;
+import Tools.Tools_2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import qy.sanguodaluandoudxn.com.GameVeiw;
+import qy.sanguodaluandoudxn.com.SoundManager;
+import qy.sanguodaluandoudxn.com.Wertvorrat;
+
+public class TXManager_2 {
+	static TX[] sprites;
+	static Bitmap[] images;
+	public static boolean ZhenDong;
+	public static void create(int type,float x,float y){
+		// Takes the first free slot; when all 100 are used, nothing is created. Unknown types such
+		// as 5 also leave the slot empty.
+		for(int i=0;i<sprites.length;i++){
+			if(sprites[i]==null){
+				switch(type){
+					case 1:
+						sprites[i]=new TX1(images[0], x, y, 0, 13);
+						break;
+					case 2:
+						sprites[i]=new TX2(images[1], x, y, 0, 9);
+					break;
+					case 3:
+						sprites[i]=new TX3(images[2], x, y, 0, 9);
+					break;
+					case 4:
+						sprites[i]=new TX4(images[3], x, y, 0, 9);
+					break;
+					
+					case 6:
+						sprites[i]=new TX6(images[4], x, y, 0, 15);
+					break;
+					case 7:
+						sprites[i]=new TX7(images[5], x, y, 0, 9);
+					break;
+					case 8:
+						sprites[i]=new TX8(images[6], x, y, 0, 11);
+					break;
+				}
+				break;
+			}
+		}
+	}
+	public void Init(){
+		if(sprites==null){
+			// Fixed pool of 100; create fills nulls in this array.
+			sprites=new TX[100];
+		}
+		if(images==null){
+			images=new Bitmap[7];
+			images[0]=ImageTools.readBitMap_name("tx/npc_tx");
+			images[1]=ImageTools.readBitMap_name("tx/tx_jizhong");
+			images[2]=ImageTools.readBitMap_name("tx/tx_dj");
+			images[3]=ImageTools.readBitMap_name("tx/player_bs1");
+			images[4]=ImageTools.readBitMap_name("tx/sj_tx");
+			images[5]=ImageTools.readBitMap_name("npc/npc111");
+			images[6]=ImageTools.readBitMap_name("tx/fireball_over");
+		}
+		ZhenDong=false;
+	}
+	public void release(){
+		Tools_2.release(images);
+		for(int i=0;i<sprites.length;i++){
+			if(sprites[i]!=null){
+				sprites[i]=null;
+			}
+		}
+	}
+	public void render(Canvas h,Paint p){
+		for(int i=0;i<sprites.length;i++){
+			if(sprites[i]!=null){
+				sprites[i].render_r(h,p);
+			}
+		}
+	}
+	public void update(){
+		for(int i=0;i<sprites.length;i++){
+			if(sprites[i]!=null){
+				sprites[i].upDate();
+				if(sprites[i].ID!=7){
+					if(sprites[i].fi==sprites[i].frameLimit){
+						sprites[i]=null;
+						// Resetting touming on sprites, the boss and every NPC happens whenever
+						// any non-7 effect finishes.
+						MySprite.touming=0;
+						Boss.touming=0;
+						for(int j=0;j<NPCManager_2.npc.length;j++){
+							if(NPCManager_2.npc[j]!=null){
+								NPCManager_2.npc[j].touming=0;
+							}
+						}						
+					}
+				}else{
+					// Overlap test with the hit box shrunk by 150 px vertically and 100 px
+					// horizontally.
+					if(sprites[i]!=null&&Math.abs((sprites[i].y-Player_2.y-Player_2.h))<(((sprites[i].h+Player_2.h)-150)/2)&&Math.abs((sprites[i].x-Player_2.x-Player_2.w))<(((sprites[i].w+Player_2.w)-100)/2)){
+						if(!Player_2.Player_Hood){
+							if(Wertvorrat.Teach){
+								// Damage applies only while Wertvorrat.Teach is true; attack
+								// strength never drops below the stored zidanweili value.
+								Wertvorrat.Intensify[1]--;
+								if(Wertvorrat.Intensify[1]<=GameVeiw.configUtil.loadInt("zidanweili")){
+									Wertvorrat.Intensify[1]=GameVeiw.configUtil.loadInt("zidanweili");
+								}
+								Background.PLAYER_LIFE-=5;
+								if(Background.PLAYER_LIFE<=0){
+									Player_2.state=3;
+									TXManager_2.create(1, Player_2.x+Player_2.w/2+20, Player_2.y+Player_2.h);
+								}
+							}
+						}else{
+							if(Wertvorrat.Teach){
+								Player_2.Player_HoodLife-=5;
+								if(Player_2.Player_HoodLife<=0){
+									Player_2.Player_Hood=false;
+								}
+							}
+						}
+						SoundManager.createMusic(SoundManager.sound, 17, false);
+						// Spawns a type 8 burst near the player, taking the first free slot,
+						// possibly this one before it is cleared.
+						create(8, Player_2.x+Player_2.w/2+50, Player_2.y-Player_2.h/2+50);
+						sprites[i]=null;
+						ZhenDong=true;
+						// Stops the whole update pass for this frame after a hit.
+						break;
+					}
+					if(sprites[i].fi==sprites[i].frameLimit){
+						// Type 7 loops its animation instead of being removed at frameLimit.
+						sprites[i].fi=0;}
+					if(sprites[i].y>800){
+						sprites[i]=null;
+					}
+				}
+			
+			}
+		}
+	}
+}

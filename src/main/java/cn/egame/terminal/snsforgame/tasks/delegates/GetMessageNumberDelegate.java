@@ -1,0 +1,10 @@
+package cn.egame.terminal.snsforgame.tasks.delegates;
+
+/**
+ * 获取消息数量
+ * 
+ * 
+ */
+public interface GetMessageNumberDelegate {
+	public void setResponse(int count, int total);
+}
