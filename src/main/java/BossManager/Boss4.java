@@ -25,7 +25,7 @@ public class Boss4 extends Boss {
 	int temp1;
 	public Boss4(Bitmap[][] images, Bitmap effectImage,
 			Bitmap[][] shadowImages, float posX, float posY) {
-		this.im = images;
+		this.images = images;
 		int[][] frameSequence1 = new int[2][];
 		frameSequence1[0] = new int[4];
 		frameSequence1[0][0] = 0;
@@ -38,13 +38,13 @@ public class Boss4 extends Boss {
 		frameSequence1[1][2] = 2;
 		frameSequence1[1][3] = 3;
 		this.fs = frameSequence1;
-		this.tx = effectImage;
+		this.effectImage = effectImage;
 		this.im_ying = shadowImages;
 		// This reads the first frame using whatever fm and fi hold at this point; they are only
 		// set to 0 below.
-		this.w = this.im[fm][fs[fm][fi]]
+		this.w = this.images[fm][fs[fm][fi]]
 				.getWidth();
-		this.h = this.im[fm][fs[fm][fi]]
+		this.h = this.images[fm][fs[fm][fi]]
 				.getHeight();
 		this.x = posX;
 		this.y = posY;
@@ -99,14 +99,14 @@ public class Boss4 extends Boss {
 		paint.reset();
 		// The effect sheet holds 213x212 cells in one row. tx_fi (0..2) selects the column, for
 		// example cell 2 starts at x=426.
-		ImageTools.paintImage(canvas, tx, this.x + this.w / 2-20,
+		ImageTools.paintImage(canvas, effectImage, this.x + this.w / 2-20,
 				this.y + this.h-90, tx_fi * 213,
 				0 * 212, 213, 212, paint);
 
 		// touming feeds the colour filter for the body only; the paint is reset after drawing.
 		paint.setColorFilter(new ColorMatrixColorFilter(Colormatrix
 				.getColourRGB(touming, 0, 0))); 
-		canvas.drawBitmap(im[fm][fs[fm][fi]],
+		canvas.drawBitmap(images[fm][fs[fm][fi]],
 				this.x + this.w / 2, this.y + this.h / 2, paint);
 		
 		paint.reset();
@@ -171,7 +171,7 @@ public class Boss4 extends Boss {
 			if (temp == 10) {
 				// % keeps the sign, so the result is -5..5; abs maps it to 0..5 and the default
 				// case is never reached.
-				type = Math.abs(ran.nextInt() % 6);
+				type = Math.abs(random.nextInt() % 6);
 				switch (type) {
 				case 0:
 					gameVeiw.nzdManager.create_r(4,60+ this.x + this.w,

@@ -25,7 +25,7 @@ public class Boss5 extends Boss {
 	int temp1;
 	public Boss5(Bitmap[][] images, Bitmap effectImage,
 			Bitmap[][] shadowImages, float posX, float posY) {
-		this.im = images;
+		this.images = images;
 		int[][] frameSequence1 = new int[2][];
 		frameSequence1[0] = new int[4];
 		frameSequence1[0][0] = 0;
@@ -38,11 +38,11 @@ public class Boss5 extends Boss {
 		frameSequence1[1][2] = 2;
 		frameSequence1[1][3] = 3;
 		this.fs = frameSequence1;
-		this.tx = effectImage;
+		this.effectImage = effectImage;
 		this.im_ying = shadowImages;
-		this.w = this.im[fm][fs[fm][fi]]
+		this.w = this.images[fm][fs[fm][fi]]
 				.getWidth();
-		this.h = this.im[fm][fs[fm][fi]]
+		this.h = this.images[fm][fs[fm][fi]]
 				.getHeight();
 		this.x = posX;
 		this.y = posY;
@@ -93,13 +93,13 @@ public class Boss5 extends Boss {
 		paint.reset();
 		// The effect is drawn 30 pixels right of the body's draw x, using cell tx_fi*213 of the
 		// 213x212 sheet.
-		ImageTools.paintImage(canvas, tx, this.x + this.w / 2+30,
+		ImageTools.paintImage(canvas, effectImage, this.x + this.w / 2+30,
 				this.y + this.h-90, tx_fi * 213,
 				0 * 212, 213, 212, paint);
 
 		paint.setColorFilter(new ColorMatrixColorFilter(Colormatrix
 				.getColourRGB(touming, 0, 0))); 
-		canvas.drawBitmap(im[fm][fs[fm][fi]],
+		canvas.drawBitmap(images[fm][fs[fm][fi]],
 				this.x + this.w / 2, this.y + this.h / 2, paint);
 		
 		paint.reset();
@@ -161,7 +161,7 @@ public class Boss5 extends Boss {
 			temp++;
 			if (temp == 10) {
 				// abs of a signed remainder gives 0..5, one value per case below.
-				type = Math.abs(ran.nextInt() % 6);
+				type = Math.abs(random.nextInt() % 6);
 				switch (type) {
 				case 0:
 					gameVeiw.nzdManager.create_r(5,60+ this.x + this.w,

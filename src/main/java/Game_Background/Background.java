@@ -373,6 +373,7 @@ public class Background{
 			}
 			//关卡选择
 			if(Tools_2.onChick(73, 442,144, 71, x,y)){
+				win=true;
 				return_choselevels=true;
 				SoundManager.stopMusic(SoundManager.music, 1);
 				SoundManager.createMusic(SoundManager.music, 3, true);

@@ -504,7 +504,7 @@ public class ZDManager {
 												}
 												break;
 											case 1:
-												if (Wertvorrat.PLAYER1_CJ[4]&&Tools_2.getRandom(1, 5)) {
+												if (Wertvorrat.PLAYER2_CJ[4]&&Tools_2.getRandom(1, 5)) {
 													v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
 															/ 2 + 10, NPCManager_2.npc[k].y + NPCManager_2.npc[k].h
 															/ 2 + 10, 5, 5);

@@ -1,0 +1,344 @@
+package NPCManager;
+
+import BossManager.BossManager_2;
+
+import Game_Background.Background;
+
+import Player.Player_2;
+
+import TXManager.TXManager_2;
+
+import Tools.Hit;
+import Tools.ImageTools;
+import Tools.Tools_2;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import java.util.Random;
+
+import qy.sanguodaluandoudxn.com.GameVeiw;
+import qy.sanguodaluandoudxn.com.SoundManager;
+import qy.sanguodaluandoudxn.com.Wertvorrat;
+
+/**
+ * Ordinary enemies NPC1..NPC9: loads their frames, creates them on a frame timeline per level (and
+ * in the tutorial), updates, removes and draws them, and calls the boss when the enemy phase ends.
+ * A null slot in npc is free. Bullet kills are done by ZDManager; kills by the special attack are
+ * done here the same way.
+ */
+public class NPCManager_2 {
+	public static NPC[] npc;                  //怪物列表
+	public static int creat_time;             //本关已进行的帧数(只在isRUN时增加)
+
+	public static final int BOSS_TIME=1500;       //普通关卡出BOSS的帧数
+	public static final int TEACH_BISHA=560;      //教学：必杀提示
+	public static final int TEACH_FIREBALL=640;   //教学：火球提示
+	public static final int TEACH_BOSS=720;       //教学：出BOSS
+
+	//每关出现的怪物种类，每波轮流取一种
+	static final int[][] GUAN_NPC={
+		{1,5,2,6},
+		{1,6,3,8,5},
+		{2,4,5,9,3},
+		{3,7,6,8,1,4},
+		{2,9,4,7,5,8},
+		{1,4,2,5,3,6,7,8,9},
+	};
+	static final int[] TEACH_X={140,40,260};       //教学关NPC5的位置
+
+	Bitmap[][][] im;                          //NPC1~3 [种类][行][帧]
+	Bitmap[][][] im_ying;                     //NPC1~3 影子
+	Bitmap[][] im1;                           //NPC4~9 [种类][帧]
+	Bitmap[][] im_ying1;                      //NPC4~9 影子
+	Bitmap[] txBitmap;                        //尾焰 0:134x133三格 1:167x165三格
+
+	Random ran=new Random();
+
+//NPC初始化
+	public void Init(){
+		if(npc==null){                        //怪物对象
+			npc=new NPC[50];
+		}
+		if(im==null){                         //NPC1~3，待机两帧、俯冲两帧
+			im=new Bitmap[3][2][2];
+			im_ying=new Bitmap[3][2][2];
+			for(int i=0;i<3;i++){
+				im[i][0][0]=ImageTools.readBitMap_name("npc/npc"+(i+1)+"_wait1");
+				im[i][0][1]=ImageTools.readBitMap_name("npc/npc"+(i+1)+"_wait2");
+				im[i][1][0]=ImageTools.readBitMap_name("npc/npc"+(i+1)+"_gongji1");
+				im[i][1][1]=ImageTools.readBitMap_name("npc/npc"+(i+1)+"_gongji2");
+				for(int j=0;j<2;j++){
+					for(int k=0;k<2;k++){
+						im_ying[i][j][k]=Tools_2.handleImage(im[i][j][k], 0, 0, 0, 20);      //NPC影子
+					}
+				}
+			}
+		}
+		if(im1==null){                        //NPC4~9，NPC5和NPC9三帧，其余四帧
+			im1=new Bitmap[6][];
+			im_ying1=new Bitmap[6][];
+			for(int i=0;i<6;i++){
+				int n=(i==1||i==5)?3:4;
+				im1[i]=new Bitmap[n];
+				im_ying1[i]=new Bitmap[n];
+				for(int k=0;k<n;k++){
+					im1[i][k]=ImageTools.readBitMap_name("npc/npc"+(i+4)+"_"+(k+1));
+					im_ying1[i][k]=Tools_2.handleImage(im1[i][k], 0, 0, 0, 20);          //NPC影子
+				}
+			}
+		}
+		if(txBitmap==null){                   //尾焰
+			txBitmap=new Bitmap[2];
+			txBitmap[0]=ImageTools.readBitMap_name("npc/npc_tx1");
+			txBitmap[1]=ImageTools.readBitMap_name("npc/npc_tx2");
+		}
+		creat_time=0;
+	}
+
+	/**
+	 * Takes the first free slot; when all are taken nothing is created. npc_State (path 0..3) is
+	 * used by NPC4..9 only.
+	 */
+	public void create(int type,int x,int y,int npc_State){
+		for(int i=0;i<npc.length;i++){
+			if(npc[i]!=null){
+				continue;
+			}
+			switch(type){
+			case 1:
+				npc[i]=new NPC1(im[0],im_ying[0],txBitmap[0],x,y);
+				break;
+			case 2:
+				npc[i]=new NPC2(im[1],im_ying[1],txBitmap[0],x,y);
+				break;
+			case 3:
+				npc[i]=new NPC3(im[2],im_ying[2],txBitmap[0],x,y);
+				break;
+			case 4:
+				npc[i]=new NPC4(im1[0],im_ying1[0],txBitmap[1],x,y,npc_State);
+				break;
+			case 5:
+				npc[i]=new NPC5(im1[1],im_ying1[1],txBitmap[0],x,y,npc_State);
+				break;
+			case 6:
+				npc[i]=new NPC6(im1[2],im_ying1[2],txBitmap[0],x,y,npc_State);
+				break;
+			case 7:
+				npc[i]=new NPC7(im1[3],im_ying1[3],txBitmap[1],x,y,npc_State);
+				break;
+			case 8:
+				npc[i]=new NPC8(im1[4],im_ying1[4],txBitmap[0],x,y,npc_State);
+				break;
+			case 9:
+				npc[i]=new NPC9(im1[5],im_ying1[5],txBitmap[0],x,y,npc_State);
+				break;
+			}
+			break;                            //生成NPC，返回
+		}
+	}
+
+	/**
+	 * One wave of the given type. NPC1..3 come as a row of three; NPC4..9 take path n%4: a column
+	 * going straight down, a pair that stops near y 300 and turns back, or one crossing from the
+	 * top left or top right.
+	 */
+	public void wave(int n,int type){
+		if(type<=3){
+			create(type,40,-100,0);
+			create(type,180,-100,0);
+			create(type,320,-100,0);
+			return;
+		}
+		switch(n%4){
+		case 0:
+			create(type,40+(n*97)%300,-150,0);
+			create(type,40+(n*97)%300,-300,0);
+			break;
+		case 1:
+			create(type,60,-200,1);
+			create(type,280,-200,1);
+			break;
+		case 2:
+			create(type,-200,-200,2);
+			break;
+		case 3:
+			create(type,600,-200,3);
+			break;
+		}
+	}
+
+	//火球：对准主角飞来
+	void fireball(){
+		SoundManager.createMusic(SoundManager.sound,16,false);
+		TXManager_2.create(7,Player_2.x+Player_2.w,0);
+	}
+
+	//根据关卡出NPC，敌人阶段结束时叫BOSS
+	public void ZL(){
+		int jiange=70-5*GameVeiw.GUAN_NUM;          //出怪间隔，关卡越高越密
+		if(creat_time<BOSS_TIME){
+			if(creat_time%jiange==0){
+				int n=creat_time/jiange;
+				int[] zl=GUAN_NPC[GameVeiw.GUAN_NUM-1];
+				wave(n,zl[n%zl.length]);
+			}
+			if(creat_time%500==250){
+				fireball();
+			}
+		}
+		if(creat_time==BOSS_TIME){
+			BossManager_2.BOSS_COME=true;            //进入BOSS战
+		}
+	}
+
+	//教学关：先出停留的NPC5(子弹和护盾教学要打得到)，再教必杀、火球，然后出BOSS
+	public void teach_ZL(){
+		if(creat_time<TEACH_BISHA&&creat_time%50==0){
+			int n=creat_time/50;
+			if(n%3==2){
+				wave(0,1);
+			}else{
+				create(5,TEACH_X[n%3],-200,1);
+			}
+		}
+		if(creat_time==TEACH_BISHA-40){                //必杀教学时屏幕上要有敌人
+			wave(1,5);
+			create(5,140,-200,1);
+		}
+		if(creat_time==TEACH_BISHA&&!GameVeiw.xsteach_bisha){
+			GameVeiw.teach_bisha=true;
+			GameVeiw.isRUN=false;
+		}
+		if(creat_time==TEACH_FIREBALL){
+			fireball();
+			GameVeiw.teach_fireball=true;
+			GameVeiw.isRUN=false;
+		}
+		if(creat_time==TEACH_BOSS){
+			BossManager_2.SHOWBOSS=true;
+			BossManager_2.showboss=true;
+		}
+	}
+
+	/**
+	 * A kill by the special attack does what a bullet kill in ZDManager does: kill count,
+	 * experience, sound, score, drops and the explosion, then the slot is freed.
+	 */
+	void kill(GameVeiw v,int i){
+		NPC n=npc[i];
+		n.Life_kuang=0;
+		Wertvorrat.KONPC++;
+		Wertvorrat.Add_PlayerJINGYAN(n.jingyan);
+		SoundManager.createMusic(SoundManager.sound,4,false);
+		Background.SCORE+=3;
+		float dx=n.x+n.w/2,dy=n.y+n.h/2;
+		int vx=n.x<240?5:-5;                           //掉落物向中间飘
+		if(!Wertvorrat.Teach){
+			if(Tools_2.getRandom(1,2)){
+				v.talvoRio.create(1,dx,dy,vx,vx);
+			}
+		}else{
+			int fen=Wertvorrat.BUY_SHOP2?2:1;          //双倍奖励
+			for(int k=0;k<fen;k++){
+				if(Tools_2.getRandom(1,3)){
+					v.talvoRio.create(1,dx+10*k,dy+10*k,vx,vx);
+				}
+				if(Tools_2.getRandom(1,8)){
+					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1,dx+10*k,dy+10*k,vx,vx);
+				}
+				if(Tools_2.getRandom(1,40)){
+					v.talvoRio.create(5,dx+10*k,dy+10*k,vx,vx);
+				}
+			}
+			if(!Wertvorrat.BUY_SHOP2){
+				if(GameVeiw.NOW_PLANE==0&&Wertvorrat.PLAYER1_CJ[4]&&Tools_2.getRandom(1,20)){
+					v.talvoRio.create(2,dx+10,dy+10,-5,5);
+				}
+				if(GameVeiw.NOW_PLANE==1&&Wertvorrat.PLAYER2_CJ[4]&&Tools_2.getRandom(1,5)){
+					v.talvoRio.create(1,dx+10,dy+10,5,5);
+				}
+			}
+			if(Wertvorrat.BUY_SHOP1||Tools_2.getRandom(1,3)){
+				v.talvoRio.create(1,dx,dy,5,5);
+			}
+		}
+		TXManager_2.create(1,n.x+n.w/2,n.y+n.h-70);
+		npc[i]=null;
+	}
+
+	//撞到主角，与BOSS撞击相同
+	void hit_player(){
+		if(Player_2.Player_Hood){                       //盾先挡
+			Player_2.Player_HoodLife-=5;
+			if(Player_2.Player_HoodLife<=0){
+				Player_2.Player_Hood=false;
+			}
+		}else{
+			Wertvorrat.Intensify[1]--;
+			if(Wertvorrat.Intensify[1]<=GameVeiw.configUtil.loadInt("zidanweili")){
+				Wertvorrat.Intensify[1]=GameVeiw.configUtil.loadInt("zidanweili");
+			}
+			Background.PLAYER_LIFE-=5;
+			if(Background.PLAYER_LIFE<=0){
+				Player_2.state=3;
+				TXManager_2.create(1,Player_2.x+Player_2.w/2+20,Player_2.y+Player_2.h);
+			}
+		}
+	}
+
+	//NPC更新
+	public void upDate(GameVeiw v){
+		creat_time++;
+		if(!Wertvorrat.Teach){
+			teach_ZL();
+		}else{
+			ZL();
+		}
+		boolean pengzhuang=false;                        //每帧只算一次撞击
+		for(int i=0;i<npc.length;i++){
+			if(npc[i]==null){
+				continue;
+			}
+			npc[i].update(v);                            //NPC自己发子弹
+			//出了屏幕：从下面出去，或者折返后从上面出去
+			if(npc[i].y>800||(npc[i].npc_State!=0&&npc[i].m==1&&npc[i].y<-npc[i].h)){
+				npc[i]=null;
+				continue;
+			}
+			//必杀打死屏幕上的NPC
+			if(Player_2.BS_2&&npc[i].x>-10&&npc[i].x<400&&npc[i].y>-50&&npc[i].y<780){
+				kill(v,i);
+				continue;
+			}
+			if(!pengzhuang&&Player_2.state!=3&&Player_2.touming==255&&Wertvorrat.Teach){
+				if(Hit.isCollition(npc[i].x,npc[i].y,npc[i].w,npc[i].h,
+						Player_2.x+Player_2.w/2+23,Player_2.y+20,Player_2.w/2,Player_2.h-20)){
+					hit_player();
+					pengzhuang=true;
+				}
+			}
+		}
+	}
+
+	//释放NPC
+	public void release(){
+		Tools_2.release(txBitmap);
+		for(int i=0;i<npc.length;i++){
+			if(npc[i]!=null){
+				npc[i]=null;
+			}
+		}
+	}
+
+	//画NPC和血条
+	public void render(Canvas canvas,Paint paint){
+		for(int i=0;i<npc.length;i++){
+			if(npc[i]!=null){
+				npc[i].render(canvas,paint);
+				npc[i].render_life(canvas,paint);
+			}
+		}
+	}
+}
