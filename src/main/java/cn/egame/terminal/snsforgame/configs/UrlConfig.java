@@ -16,7 +16,7 @@ public class UrlConfig {
 	// 联调域名
 	private static final String CP_IP = "http://203.0.113.28:8083";
 	// 正式环境域名(切换到正式服务器地址)
-	private static final String RELEASE_IP = "http://api.sns.example";
+	private static final String RELEASE_IP = System.getProperty("egame.sns.server", "http://api.sns.example");
 	/*----------------------------------------------------------网络请求域名-------------------------------------------------------------*/
 
 	// 根据不同环境设置域名
