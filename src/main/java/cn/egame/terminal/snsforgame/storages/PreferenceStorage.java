@@ -273,11 +273,13 @@ public class PreferenceStorage {
 	 * 保存taken
 	 * 
 	 * @param context
-	 * @param value
-	 * @param key
+	 * @param key 手机IMSI
+	 * @param value taken
 	 */
-	public static void saveTaken(Context context, String value, String key) {
-		if (!TextUtils.isEmpty(value) && TextUtils.isEmpty(key)) {
+	public static void saveTaken(Context context, String key, String value) {
+		if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(key)) {
+			context.getSharedPreferences(StorageUtils.STORE_TAKEN_DATA_NAME, Context.MODE_PRIVATE).edit()
+					.putString(StorageUtils.IMSI, key).putString(StorageUtils.TAKEN, value).commit();
 		}
 	}
 	
@@ -285,9 +287,14 @@ public class PreferenceStorage {
 	 * 获取taken
 	 * 
 	 * @param context
-	 * @return
+	 * @param key 手机IMSI
+	 * @return 为该IMSI保存的taken，没有时为null
 	 */
 	public static String getTaken(Context context, String key) {
+		SharedPreferences sPreferences = context.getSharedPreferences(StorageUtils.STORE_TAKEN_DATA_NAME,
+				Context.MODE_PRIVATE);
+		if (!TextUtils.isEmpty(key) && key.equals(sPreferences.getString(StorageUtils.IMSI, null)))
+			return sPreferences.getString(StorageUtils.TAKEN, null);
 		return null;
 	}
 	
