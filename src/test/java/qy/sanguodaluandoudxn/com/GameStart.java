@@ -1,0 +1,86 @@
+package qy.sanguodaluandoudxn.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start (not a test; surefire runs it only when named): MainActivity under Robolectric, its
+ * game loop running in real time for -Dstart.seconds (default 10). What GameVeiw draws onto its
+ * surface (the 480x800 frame) goes to target/start/: the first frame of every screen it shows and
+ * one frame a second, named by frame number and screen (GameVeiw.CANVASINDEX).
+ *
+ *   mvn -B test -Dtest=GameStart -Dstart.seconds=10
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameStart implements SurfaceHolder {
+	final Bitmap frame = Bitmap.createBitmap(GameVeiw.KF_SW, GameVeiw.KF_SH, Bitmap.Config.ARGB_8888);
+	final File dir = new File("target/start");
+	int frames;
+	int screen = 999;
+
+	@Test
+	public void start() throws Exception {
+		dir.mkdirs();
+		for (File old : dir.listFiles()) {
+			old.delete();
+		}
+		ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).create();
+		activity.get().gameVeiw.holder = this;
+		activity.start().resume().visible();
+		long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 10);
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
+		System.out.println("GameStart: " + frames + " frames, pictures in " + dir.getAbsolutePath());
+	}
+
+	public Canvas lockCanvas(Rect dirty) {
+		return new Canvas(frame);
+	}
+
+	public void unlockCanvasAndPost(Canvas canvas) {
+		frames++;
+		if (GameVeiw.CANVASINDEX != screen || frames % 25 == 0) {
+			screen = GameVeiw.CANVASINDEX;
+			try (FileOutputStream out = new FileOutputStream(new File(dir,
+					String.format("frame%05d-screen%d.png", frames, screen)))) {
+				frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public Canvas lockCanvas() { return lockCanvas(null); }
+	public void addCallback(Callback callback) { }
+	public void removeCallback(Callback callback) { }
+	public boolean isCreating() { return false; }
+	public void setType(int type) { }
+	public void setFixedSize(int width, int height) { }
+	public void setSizeFromLayout() { }
+	public void setFormat(int format) { }
+	public void setKeepScreenOn(boolean screenOn) { }
+	public Rect getSurfaceFrame() { return new Rect(0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH); }
+	public Surface getSurface() { return null; }
+}
