@@ -1,8 +1,8 @@
 /*
  * Stand-in for the community server the SDK (cn/egame/terminal/snsforgame) talks to: a plain JDK
  * HttpServer on a loopback port that answers every endpoint of configs/UrlConfig, and the images
- * its replies point at, from what CommunityStore keeps. Every reply is JSON with \\u escapes and a
- * UTF-8 charset; the screenshot upload is a multipart POST on the dynamics path.
+ * and downloads its replies point at, from what CommunityStore keeps. Every reply is JSON with
+ * \\u escapes and a UTF-8 charset; the screenshot upload is a multipart POST on the dynamics path.
  *
  * Start it with `java -cp target/classes community.CommunityServer [port]` (0 or none: a free port);
  * it prints its address. Tests use CommunityServer.start(0) and stop(). The SDK finds it through the
@@ -87,6 +87,11 @@ public class CommunityServer implements HttpHandler {
 			if (path.startsWith("/img/")) {
 				byte[] png = store.image(path.substring("/img/".length()));
 				send(ex, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
+				return;
+			}
+			if (path.startsWith("/apk/")) {
+				byte[] file = store.download(path.substring("/apk/".length()));
+				send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
 				return;
 			}
 			Json reply = null;

@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -314,6 +315,14 @@ public class CommunityStore {
 		return null;
 	}
 
+	/** 18. /apk/{package}.apk for the download_url above: a plain stand-in file naming the game, not an APK; null when unknown. */
+	synchronized byte[] download(String name) {
+		for (Game g : games)
+			if (name.equals(g.packageName + ".apk"))
+				return ("Stand-in download of " + g.name + " (" + g.packageName + "), not an APK.\n").getBytes(StandardCharsets.UTF_8);
+		return null;
+	}
+
 	/* ------------------------------------------------ what it received ------------------------------------------------ */
 
 	public synchronized List<Post> getPosts() {
@@ -443,7 +452,7 @@ public class CommunityStore {
 			Game g = list.get(i);
 			content.add(Json.obj().put("gid", g.gid).put("name", g.name).put("tag", g.tag).put("size", g.size)
 					.put("package_name", g.packageName).put("count_user", playerCount(g.gid))
-					.put("icon_url", iconUrl(base, g)));
+					.put("icon_url", iconUrl(base, g)).put("download_url", base + "/apk/" + g.packageName + ".apk"));
 		}
 		return ok(Json.obj().put("page", page).put("page_size", pageSize).put("total", list.size()).put("content", content));
 	}

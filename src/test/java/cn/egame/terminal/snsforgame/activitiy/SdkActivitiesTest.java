@@ -1,17 +1,26 @@
 package cn.egame.terminal.snsforgame.activitiy;
 
+import static cn.egame.terminal.snsforgame.LocalCommunity.idleUntil;
+import static cn.egame.terminal.snsforgame.LocalCommunity.token;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.egame.terminal.snsforgame.ReplyServer;
+import cn.egame.terminal.snsforgame.EgameSns;
+import cn.egame.terminal.snsforgame.LocalCommunity;
+import cn.egame.terminal.snsforgame.bean.GameBean;
+import cn.egame.terminal.snsforgame.tasks.GetTheyAlsoPlayTask;
 
-import org.junit.Before;
+import community.CommunityServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +30,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class SdkActivitiesTest {
 
-	private ReplyServer server;
-
-	@Before
-	public void runTasksInline() throws Exception {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		server = new ReplyServer();
-	}
-
 	private static View view(Activity activity, String name) {
 		return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+	}
+
+	private static View view(View parent, Activity activity, String name) {
+		return parent.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
 	}
 
 	private static <T extends Activity> T open(Class<T> type) {
@@ -40,44 +45,66 @@ public class SdkActivitiesTest {
 	}
 
 	@Test
-	public void withoutAServerRankAndMoreGameShowTheirRetryButton() {
-		server.stop();
+	public void withTheServerDownRankAndMoreGameShowTheirRetryButtonAndRankReloadsOnceItIsUp() throws Exception {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		EgameSns.gameId = 10001;
+		MoreGameActivity more = open(MoreGameActivity.class);
+		assertEquals(View.VISIBLE, view(more, "moregame_retry").getVisibility());
+		assertEquals(View.GONE, view(more, "progressbar").getVisibility());
 		RankActivity rank = open(RankActivity.class);
 		assertEquals(View.VISIBLE, view(rank, "rank_retry").getVisibility());
 		assertEquals(View.GONE, view(rank, "progressbar").getVisibility());
 		assertEquals("暂无数据", ((TextView) view(rank, "tv_name")).getText().toString());
 
-		MoreGameActivity more = open(MoreGameActivity.class);
-		assertEquals(View.VISIBLE, view(more, "moregame_retry").getVisibility());
-		assertEquals(View.GONE, view(more, "progressbar").getVisibility());
+		CommunityServer server = LocalCommunity.start();
+		try {
+			view(rank, "rank_retry").performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(View.GONE, view(rank, "rank_retry").getVisibility());
+			assertEquals(1, ((ListView) view(rank, "lv_dayrank")).getAdapter().getCount()); // no scores yet: the "more" footer
+		} finally {
+			server.stop();
+		}
 	}
 
 	@Test
-	public void servedListsFillTheRankAndMoreGameRows() {
-		server.reply("/api/v1/sns/game/rank.json", "{\"ext\":{\"page\":0,\"total\":2,\"content\":["
-				+ "{\"id\":1,\"nickname\":\"low\",\"score\":10},{\"id\":2,\"nickname\":\"high\",\"score\":90,\"rank_unit\":\"km\"}]}}");
-		server.reply("/api/v1/sns/user/dev/game.json", "{\"ext\":{\"content\":[{\"gid\":2001,\"name\":\"g2001\","
-				+ "\"tag\":\"shooter\",\"size\":\"12.5\",\"package_name\":\"com.example.g2001\",\"count_user\":1234}]}}");
+	public void moreGameTabsListTheCataloguesGamesWithIconsSizeAndPlayersAndOfferADownloadOrSayInstalled() throws Exception {
+		CommunityServer server = LocalCommunity.start();
+		try {
+			EgameSns.gameId = 10001;
+			String player = token("460000000000001");
+			for (int gid : new int[] { 10002, 10003 })
+				new GetTheyAlsoPlayTask(gid, player, null).execute(); // one player each
+			PackageInfo installed = new PackageInfo();
+			installed.packageName = "com.example.tiejiazhanji";
+			MoreGameActivity more = open(MoreGameActivity.class);
+			shadowOf(more.getPackageManager()).installPackage(installed);
 
-		RankActivity rank = open(RankActivity.class);
-		ListView days = (ListView) view(rank, "lv_dayrank");
-		assertEquals(View.GONE, view(rank, "rank_retry").getVisibility());
-		assertEquals(3, days.getAdapter().getCount()); // two rows and the "more" footer
-		View first = days.getAdapter().getView(0, null, days);
-		assertEquals("high", ((TextView) view(first, rank, "rankusername")).getText().toString());
-		assertEquals("km", ((TextView) view(first, rank, "sdk_game_rank_item_score_name")).getText().toString());
+			// the developer's other games first, then the recommended catalogue, the most played first
+			// (10002 is installed, 10003 not)
+			for (String tab : new String[] { "lv_cp_moregame", "lv_recommend_morgame" }) {
+				if (tab.equals("lv_recommend_morgame"))
+					view(more, "rb_recommend").performClick();
+				final ListView games = (ListView) view(more, tab);
+				idleUntil(() -> games.getAdapter() != null && ((GameBean) games.getAdapter().getItem(1)).getDrawable() != null);
+				View installedRow = games.getAdapter().getView(0, null, games);
+				assertEquals("铁甲战机", ((TextView) view(installedRow, more, "name")).getText().toString());
+				assertEquals("已安装", ((TextView) view(installedRow, more, "tv_state")).getText().toString());
+				View row = games.getAdapter().getView(1, null, games);
+				assertEquals("水墨象棋", ((TextView) view(row, more, "name")).getText().toString());
+				assertEquals("4.2M", ((TextView) view(row, more, "size")).getText().toString());
+				assertEquals("1", ((TextView) view(row, more, "count_user")).getText().toString());
+				assertEquals("下载", ((TextView) view(row, more, "tv_state")).getText().toString());
+			}
 
-		MoreGameActivity more = open(MoreGameActivity.class);
-		ListView games = (ListView) view(more, "lv_cp_moregame");
-		View row = games.getAdapter().getView(0, null, games);
-		assertEquals("g2001", ((TextView) view(row, more, "name")).getText().toString());
-		assertEquals("12.5M", ((TextView) view(row, more, "size")).getText().toString());
-		assertEquals("1234", ((TextView) view(row, more, "count_user")).getText().toString());
-		assertEquals("下载", ((TextView) view(row, more, "tv_state")).getText().toString());
-		server.stop();
-	}
-
-	private static View view(View parent, Activity activity, String name) {
-		return parent.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+			View row = ((ListView) view(more, "lv_recommend_morgame")).getAdapter().getView(1, null, null);
+			view(row, more, "layout_state").performClick();
+			Intent download = shadowOf(more).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, download.getAction());
+			assertEquals(Uri.parse(server.getAddress() + "/apk/com.example.shuimoxiangqi.apk"), download.getData());
+			idleUntil(() -> server.getStore().getLogs().stream().anyMatch(l -> "61006".equals(l.get("log_action_code"))));
+		} finally {
+			server.stop();
+		}
 	}
 }

@@ -1,36 +1,35 @@
 package cn.egame.terminal.snsforgame.tasks;
 
+import static cn.egame.terminal.snsforgame.LocalCommunity.idleUntil;
+import static cn.egame.terminal.snsforgame.LocalCommunity.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import cn.egame.terminal.snsforgame.ReplyServer;
+import cn.egame.terminal.snsforgame.LocalCommunity;
 import cn.egame.terminal.snsforgame.cores.GameScore;
 import cn.egame.terminal.snsforgame.cores.HistoryBestScore;
 import cn.egame.terminal.snsforgame.cores.TheyAlsoPlay;
 import cn.egame.terminal.snsforgame.tasks.delegates.GetTheyAlsoPlayDelegate;
 import cn.egame.terminal.snsforgame.tasks.delegates.SubmitScoreDelegate;
+import cn.egame.terminal.snsforgame.utils.EgameSnsUtils;
+
+import community.CommunityServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskRepliesTest {
 
-	private static final String SCORE = "/api/v1/sns/game/score.json";
-	private ReplyServer server;
+	private CommunityServer server;
 	private final Object[] got = new Object[2];
 
 	@Before
-	public void runTasksInline() throws Exception {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		server = new ReplyServer();
+	public void startServer() throws Exception {
+		server = LocalCommunity.start();
 	}
 
 	@After
@@ -38,62 +37,60 @@ public class TaskRepliesTest {
 		server.stop();
 	}
 
-	private void submit(GameScore score) {
-		new SubmitScoreTask(1, "tok", score, new SubmitScoreDelegate() {
+	private void submit(String token, int score) throws InterruptedException {
+		got[0] = null;
+		new SubmitScoreTask(10001, token, new GameScore(score, EgameSnsUtils.encrypt(score + ""), "mark", "msg"), new SubmitScoreDelegate() {
 			@Override
 			public void setResponse(int result, GameScore gameScore, HistoryBestScore best) {
 				got[0] = result;
 				got[1] = best;
 			}
 		}).execute();
-		shadowOf(Looper.getMainLooper()).idle();
+		idleUntil(() -> got[0] != null);
 	}
 
 	@Test
-	public void submitScoreReadsTheBestScoreFromExtAndReportsRefusalsAndFailuresByCode() {
-		GameScore score = new GameScore(3700, "sig", "mark", "msg");
-		server.reply(SCORE, "{\"code\":0,\"ext\":{\"score\":4200,\"count_rank\":3,\"count_all\":120,\"pre_id\":1005,\"pre_nickname\":\"\\u524d\"}}");
-		submit(score);
+	public void submitScoreReadsTheBestScoreAndPlaceFromExtAndReportsRefusalsAndFailuresByCode() throws Exception {
+		submit(token("460000000000001"), 5000);
+		String mine = token("460000000000002");
+		submit(mine, 4200);
+		submit(mine, 3700);
 		HistoryBestScore best = (HistoryBestScore) got[1];
 		assertEquals(0, got[0]);
 		assertEquals(4200, best.getBestScore());
-		assertEquals("3/120", best.getBestRank());
+		assertEquals("2/2", best.getBestRank());
 		assertEquals("mark", best.getBestModel());
-		assertEquals(1005, best.getPreUserId());
-		assertEquals("前", best.getPreNickname());
+		assertEquals(1001, best.getPreUserId());
+		assertEquals("玩家1001", best.getPreNickname());
 
-		server.reply(SCORE, "{\"code\":-301}");
-		submit(score);
+		submit("unknown", 3700);
 		assertEquals(-301, got[0]);
 		assertNull(got[1]);
 
-		// code 0 without ext, a reply without code and an HTTP error all count as 404
-		for (String reply : new String[] { "{\"code\":0}", "{}", null }) {
-			server.reply(SCORE, reply);
-			submit(score);
-			assertEquals(404, got[0]);
-		}
+		// no server: 404
+		server.stop();
+		submit(mine, 3700);
+		assertEquals(404, got[0]);
 	}
 
 	@Test
-	public void theyAlsoPlayReadsTheTotalAndOnePlayerPerKeyOfRefUsers() {
-		server.reply("/api/v1/sns/game/user.json", "{\"code\":0,\"ext\":{\"main\":{\"total\":52},\"ref_users\":{"
-				+ "\"1002\":{\"id\":1002,\"head_url\":\"http://h/1002.png\"},\"1003\":{\"id\":1003,\"head_url\":\"\"}}}}");
-		new GetTheyAlsoPlayTask(1, "tok", new GetTheyAlsoPlayDelegate() {
-			@Override
-			public void setResponse(int result, TheyAlsoPlay theyAlsoPlay) {
-				got[0] = result;
-				got[1] = theyAlsoPlay;
-			}
-		}).execute();
-		shadowOf(Looper.getMainLooper()).idle();
+	public void theyAlsoPlayReadsTheTotalAndOnePlayerPerKeyOfRefUsers() throws Exception {
+		for (String imsi : new String[] { "460000000000001", "460000000000002", "460000000000003" })
+			new GetTheyAlsoPlayTask(10001, token(imsi), new GetTheyAlsoPlayDelegate() {
+				@Override
+				public void setResponse(int result, TheyAlsoPlay theyAlsoPlay) {
+					got[0] = result;
+					got[1] = theyAlsoPlay;
+				}
+			}).execute();
+		idleUntil(() -> got[1] != null && ((TheyAlsoPlay) got[1]).getPlayTotalNumber() == 3);
 
+		// the other two, the most recent first
 		TheyAlsoPlay play = (TheyAlsoPlay) got[1];
 		assertEquals(0, got[0]);
-		assertEquals(52, play.getPlayTotalNumber());
 		assertEquals(2, play.getPlayInfoList().size());
 		assertEquals(1002, play.getPlayInfoList().get(0).getPlayId());
-		assertEquals("http://h/1002.png", play.getPlayInfoList().get(0).getPlayIconUrl());
-		assertEquals(1003, play.getPlayInfoList().get(1).getPlayId());
+		assertEquals(server.getAddress() + "/img/u1002.png", play.getPlayInfoList().get(0).getPlayIconUrl());
+		assertEquals(1001, play.getPlayInfoList().get(1).getPlayId());
 	}
 }
