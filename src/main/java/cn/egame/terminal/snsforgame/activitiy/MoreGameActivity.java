@@ -68,6 +68,7 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 		// 显示等待进度条
 		showMoreGameProgressBar();
 		// 从CP推荐开始
+		DEVELOPER_RECOMMEND = 0;
 		getCpMoreGames();
 	}
 
@@ -207,8 +208,8 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		if (checkedId == radioButtonDay.getId()) {
-			// DEVELOPER_RECOMMEND is static, so the chosen tab is shared by every instance of this
-			// screen. It decides what the footer button and retry button act on.
+			// DEVELOPER_RECOMMEND decides what the footer button and retry button act on; onCreate
+			// puts it back to the CP tab that every instance starts on.
 			DEVELOPER_RECOMMEND = 1;
 			radioButtonDay.setTextColor(0xFF5DBD00);
 			radioButtonTatol.setTextColor(0xFFFFFFFF);

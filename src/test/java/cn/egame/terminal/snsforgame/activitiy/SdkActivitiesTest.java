@@ -45,9 +45,10 @@ public class SdkActivitiesTest {
 	}
 
 	@Test
-	public void withTheServerDownRankAndMoreGameShowTheirRetryButtonAndRankReloadsOnceItIsUp() throws Exception {
+	public void withTheServerDownRankAndMoreGameShowTheirRetryButtonAndReloadOnceItIsUp() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		EgameSns.gameId = 10001;
+		view(open(MoreGameActivity.class), "rb_recommend").performClick(); // an earlier visit left on the other tab
 		MoreGameActivity more = open(MoreGameActivity.class);
 		assertEquals(View.VISIBLE, view(more, "moregame_retry").getVisibility());
 		assertEquals(View.GONE, view(more, "progressbar").getVisibility());
@@ -62,6 +63,10 @@ public class SdkActivitiesTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(View.GONE, view(rank, "rank_retry").getVisibility());
 			assertEquals(1, ((ListView) view(rank, "lv_dayrank")).getAdapter().getCount()); // no scores yet: the "more" footer
+			view(more, "moregame_retry").performClick(); // reloads the tab it shows: the developer's games
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(View.GONE, view(more, "moregame_retry").getVisibility());
+			assertEquals(3, ((ListView) view(more, "lv_cp_moregame")).getAdapter().getCount());
 		} finally {
 			server.stop();
 		}
