@@ -606,31 +606,7 @@ public void teach_ZL(){
 			        		      // loop, so any later bosses are skipped for both collision and
 			        		      // update in this frame.
 			        		      if ((Math.abs(Boss[i].x - Player_2.x - Player_2.w+Boss[i].w / 2) < (Boss[i].w / 2 + Player_2.w) / 2)) {
-						        if (Player_2.Player_Hood) {                 //盾是否开启
-							     // A raised shield absorbs contact first. It drops once its life
-							     // reaches 0 or below, and until then the player's life and
-							     // Intensify are untouched.
-							     Player_2.Player_HoodLife-=5;
-							     if(Player_2.Player_HoodLife<=0){
-							       Player_2.Player_Hood=false;
-							     }
-							   }
-						      else{
-							    // Contact lowers Intensify[1] by one, but never below the stored
-							    // "zidanweili" value, which acts as its floor.
-							    Wertvorrat.Intensify[1]--;
-						            if(Wertvorrat.Intensify[1]<=GameVeiw.configUtil.loadInt("zidanweili")){
-						            	Wertvorrat.Intensify[1]=GameVeiw.configUtil.loadInt("zidanweili");
-						            }
-						           Background.PLAYER_LIFE-=5;
-							   if(Background.PLAYER_LIFE <=0){
-							         // State 3 is the dead state. Setting it also stops further
-							         // contact checks, because the condition above requires state
-							         // != 3.
-							         Player_2.state = 3;
-							      TXManager_2.create(1,Player_2.x+Player_2.w/2+20,Player_2.y+Player_2.h);
-							   }
-                                                        }
+						hit_player();
 					        break;                            //跳出小BOSS判断循环
 				}
 		       }
@@ -713,4 +689,36 @@ public void teach_ZL(){
 	}
 
     }
+
+	/**
+	 * A boss or an enemy touching the player: the shield takes it first, otherwise the player
+	 * loses life.
+	 */
+	public static void hit_player(){
+		if (Player_2.Player_Hood) {                 //盾是否开启
+			// A raised shield absorbs contact first. It drops once its life
+			// reaches 0 or below, and until then the player's life and
+			// Intensify are untouched.
+			Player_2.Player_HoodLife-=5;
+			if(Player_2.Player_HoodLife<=0){
+				Player_2.Player_Hood=false;
+			}
+		}
+		else{
+			// Contact lowers Intensify[1] by one, but never below the stored
+			// "zidanweili" value, which acts as its floor.
+			Wertvorrat.Intensify[1]--;
+			if(Wertvorrat.Intensify[1]<=GameVeiw.configUtil.loadInt("zidanweili")){
+				Wertvorrat.Intensify[1]=GameVeiw.configUtil.loadInt("zidanweili");
+			}
+			Background.PLAYER_LIFE-=5;
+			if(Background.PLAYER_LIFE <=0){
+				// State 3 is the dead state. Setting it also stops further
+				// contact checks, because the condition above requires state
+				// != 3.
+				Player_2.state = 3;
+				TXManager_2.create(1,Player_2.x+Player_2.w/2+20,Player_2.y+Player_2.h);
+			}
+		}
+	}
 }

@@ -268,26 +268,6 @@ public class NPCManager_2 {
 		npc[i]=null;
 	}
 
-	//撞到主角，与BOSS撞击相同
-	void hit_player(){
-		if(Player_2.Player_Hood){                       //盾先挡
-			Player_2.Player_HoodLife-=5;
-			if(Player_2.Player_HoodLife<=0){
-				Player_2.Player_Hood=false;
-			}
-		}else{
-			Wertvorrat.Intensify[1]--;
-			if(Wertvorrat.Intensify[1]<=GameVeiw.configUtil.loadInt("zidanweili")){
-				Wertvorrat.Intensify[1]=GameVeiw.configUtil.loadInt("zidanweili");
-			}
-			Background.PLAYER_LIFE-=5;
-			if(Background.PLAYER_LIFE<=0){
-				Player_2.state=3;
-				TXManager_2.create(1,Player_2.x+Player_2.w/2+20,Player_2.y+Player_2.h);
-			}
-		}
-	}
-
 	//NPC更新
 	public void upDate(GameVeiw v){
 		creat_time++;
@@ -315,7 +295,7 @@ public class NPCManager_2 {
 			if(!pengzhuang&&Player_2.state!=3&&Player_2.touming==255&&Wertvorrat.Teach){
 				if(Hit.isCollition(npc[i].x,npc[i].y,npc[i].w,npc[i].h,
 						Player_2.x+Player_2.w/2+23,Player_2.y+20,Player_2.w/2,Player_2.h-20)){
-					hit_player();
+					BossManager_2.hit_player();           //撞到主角，与BOSS撞击相同
 					pengzhuang=true;
 				}
 			}
