@@ -656,7 +656,9 @@ Runnable, View.OnTouchListener {
 					chose_plane.TouchUp(x1, y1,this);
 					break;
 				case GAME_HELP:
+				case GAME_ABOUT:
 					touch_y1=y1;
+					back=Tools_2.onChick(397, 5, 80, 80, x1, y1);
 					break;
 				case GAME_STORY:
 					

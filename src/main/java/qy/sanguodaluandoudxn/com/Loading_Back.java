@@ -138,12 +138,12 @@ public class Loading_Back {
 
 				} else {
 					GameVeiw.NOW_PLANE = 0;
-					// A loss without replay resets GUAN_NUM to 1 and goes to screen 1; with replay
-					// it goes to screen 6.
+					// A loss without replay resets GUAN_NUM to 1 and goes to screen 1 (19 after the
+					// lose screen's level select); with replay it goes to screen 6.
 					if (!Background.replaye) {
 						GameVeiw.GUAN_NUM=1;
 						Wertvorrat.save_player_levels();
-						GameVeiw.CANVASINDEX = 1;
+						GameVeiw.CANVASINDEX = Background.return_choselevels ? 19 : 1;
 						
 					} else {
 						Wertvorrat.save_player_levels();

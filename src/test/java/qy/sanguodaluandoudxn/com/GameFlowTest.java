@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import BossManager.BossManager_2;
 import NPCManager.NPC;
@@ -82,6 +83,7 @@ public class GameFlowTest extends GameTest {
 		game.frames(1);
 		int cell = ImageTools.readBitMap_name("chose_levels/game_levels_1").getWidth() + 40;
 		game.tap(75 + cell, 455);                             // level 2 is still locked
+		assertEquals("关卡未开启", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, GameVeiw.GUAN_NUM);
 		game.tap(75, 455);
 		game.tap(250, 760);

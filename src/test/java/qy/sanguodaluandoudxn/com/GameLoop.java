@@ -43,6 +43,7 @@ public class GameLoop implements SurfaceHolder {
 	static List<Random> randoms = new ArrayList<Random>();     // reseeded at each start: same drops each run
 
 	public MainActivity activity;
+	public ActivityController<MainActivity> controller;    // to leave the app and come back
 	public GameVeiw view;
 	final Semaphore go = new Semaphore(0), parked = new Semaphore(0);
 	volatile boolean stop;
@@ -70,6 +71,7 @@ public class GameLoop implements SurfaceHolder {
 		freshStatics();
 		GameLoop loop = new GameLoop();
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+		loop.controller = controller;
 		loop.activity = controller.get();
 		loop.view = loop.activity.gameVeiw;
 		loop.view.holder = loop;                     // the loop started in onCreate; park it
