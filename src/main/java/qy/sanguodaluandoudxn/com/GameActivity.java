@@ -20,6 +20,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import cn.egame.terminal.snsforgame.AsyncScreenshot;
+import cn.egame.terminal.snsforgame.EgameSns;
 import cn.egame.terminal.snsforgame.utils.EgameSnsUtils;
 
 public class GameActivity extends Activity implements AsyncScreenshot{
@@ -30,6 +31,13 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 	public static int SJ_SH;	//屏幕的高度
 	
 	GameVeiw gameVeiw;
+
+	/**
+	 * These are placeholder values passed to gameInit.
+	 */
+	public static int gameId = 10001;
+	public static String clientId = "YOUR_CLIENT_ID";
+	public static String clientSecret = "YOUR_CLIENT_SECRET";
 
 //手势库
 	GestureLibrary mLibrary;
@@ -45,7 +53,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		EgameSnsUtils.encrypt("qy.sanguodaluandoudxn.com");
+		EgameSns.gameInit(this, gameId, EgameSnsUtils.encrypt("qy.sanguodaluandoudxn.com"), clientId, clientSecret);
 		System.out.println("AndroidGame onCreate");
 		
 		//活动标题
@@ -68,6 +76,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 		gameVeiw = new GameVeiw(this);
 		//设置游戏界面类为主界面
 		setContentView(gameVeiw);
+		EgameSns.showFloatView(this, this);
 	}
 	
 
@@ -266,6 +275,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 	         public void onClick(DialogInterface dialogInterface, int i)   
 	         {     
 	    		 // Quitting only switches to screen 42. The game loop is left to act on it.
+	    		 EgameSns.gameExit();
 	    		 GameVeiw.CANVASINDEX = 42;
 	         }    
 	     })  
@@ -305,6 +315,8 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 	
 	protected void onPause() {
 		super.onPause();
+		if(EgameSns.context != null)
+			EgameSns.onPause();
 		// Screens -2 and -1, or a pending BACK, skip muting and pausing.
 		if(GameVeiw.CANVASINDEX  != -2&& GameVeiw.CANVASINDEX  != -1&&!GameVeiw.BACK)
 		{
@@ -366,6 +378,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 	@Override
 	protected void onResume() {
 		super.onResume();
+		EgameSns.onResume(this);
 		// Same screen exclusions as onPause, so BACK_GAME is only set when the pause in onPause
 		// also ran.
 		if(GameVeiw.CANVASINDEX  != -2&& GameVeiw.CANVASINDEX  != -1&&!GameVeiw.BACK)

@@ -31,17 +31,19 @@ import org.robolectric.shadows.ShadowSystemClock;
  * Test helper: starts MainActivity and steps GameVeiw's own loop thread one frame at a time. It
  * takes the place of the view's SurfaceHolder, which the loop locks once a frame after update and
  * drawing: there the loop waits for the next step, and the (instrumented) clock moves 40 ms so the
- * loop does not sleep. The game keeps its state in statics, as a fresh process would have them;
- * they are put back to their first values before each start.
+ * loop does not sleep. The game and the community SDK (EgameSns) keep their state in statics, as a
+ * fresh process would have them; they are put back to their first values before each start.
  */
 public class GameLoop implements SurfaceHolder {
 	static final String[] PACKAGES = { "AlnoZa", "BossManager", "ElreVo", "Game_Background",
 			"MainInterface", "NPCManager", "Player", "RalreRo", "Story", "TXManager", "TalvoRio",
-			"Tools", "qy/sanguodaluandoudxn/com", "cn/lorviria/sms", "mm/sms/purchasesdk" };
+			"Tools", "qy/sanguodaluandoudxn/com", "cn/lorviria/sms", "mm/sms/purchasesdk",
+			"cn/egame/terminal/snsforgame" };
 	static List<Field> fields;
 	static List<Object> firstValues;
 	static List<Random> randoms = new ArrayList<Random>();     // reseeded at each start: same drops each run
 
+	public ActivityController<MainActivity> controller;
 	public MainActivity activity;
 	public GameVeiw view;
 	final Semaphore go = new Semaphore(0), parked = new Semaphore(0);
@@ -69,7 +71,7 @@ public class GameLoop implements SurfaceHolder {
 	public static GameLoop start() throws Exception {
 		freshStatics();
 		GameLoop loop = new GameLoop();
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+		ActivityController<MainActivity> controller = loop.controller = Robolectric.buildActivity(MainActivity.class).create();
 		loop.activity = controller.get();
 		loop.view = loop.activity.gameVeiw;
 		loop.view.holder = loop;                     // the loop started in onCreate; park it

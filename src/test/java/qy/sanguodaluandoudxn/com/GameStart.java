@@ -13,6 +13,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import cn.egame.terminal.snsforgame.EgameSns;
+import community.CommunityServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * The start (not a test; surefire runs it only when named): MainActivity under Robolectric, its
  * game loop running in real time for -Dstart.seconds (default 10). What GameVeiw draws onto its
  * surface (the 480x800 frame) goes to target/start/: the first frame of every screen it shows and
- * one frame a second, named by frame number and screen (GameVeiw.CANVASINDEX).
+ * one frame a second, named by frame number and screen (GameVeiw.CANVASINDEX). The local community
+ * server (stubs/community) runs beside it on the port of egame.sns.server, which the build sets.
  *
  *   mvn -B test -Dtest=GameStart -Dstart.seconds=10
  */
@@ -44,6 +48,9 @@ public class GameStart implements SurfaceHolder {
 		for (File old : dir.listFiles()) {
 			old.delete();
 		}
+		String address = System.getProperty("egame.sns.server");
+		CommunityServer server = CommunityServer.start(Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
+		System.out.println("GameStart: community server " + server.getAddress());
 		ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).create();
 		activity.get().gameVeiw.holder = this;
 		activity.start().resume().visible();
@@ -53,6 +60,8 @@ public class GameStart implements SurfaceHolder {
 			Thread.sleep(100);
 		}
 		System.out.println("GameStart: " + frames + " frames, pictures in " + dir.getAbsolutePath());
+		System.out.println("GameStart: community player " + EgameSns.getNickname());
+		server.stop();
 	}
 
 	public Canvas lockCanvas(Rect dirty) {
