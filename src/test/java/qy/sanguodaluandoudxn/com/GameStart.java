@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.view.Surface;
-import android.view.SurfaceHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameStart implements SurfaceHolder {
+public class GameStart {
 	final Bitmap frame = Bitmap.createBitmap(GameVeiw.KF_SW, GameVeiw.KF_SH, Bitmap.Config.ARGB_8888);
 	final File dir = new File("target/start");
 	int frames;
@@ -52,7 +50,15 @@ public class GameStart implements SurfaceHolder {
 		CommunityServer server = CommunityServer.start(Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)));
 		System.out.println("GameStart: community server " + server.getAddress());
 		ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).create();
-		activity.get().gameVeiw.holder = this;
+		activity.get().gameVeiw.holder = new GameLoop() {     // GameLoop's surface, drawn into frame
+			public Canvas lockCanvas(Rect dirty) {
+				return new Canvas(frame);
+			}
+
+			public void unlockCanvasAndPost(Canvas canvas) {
+				saveFrame();
+			}
+		};
 		activity.start().resume().visible();
 		long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 10);
 		while (System.currentTimeMillis() < end) {
@@ -64,11 +70,7 @@ public class GameStart implements SurfaceHolder {
 		server.stop();
 	}
 
-	public Canvas lockCanvas(Rect dirty) {
-		return new Canvas(frame);
-	}
-
-	public void unlockCanvasAndPost(Canvas canvas) {
+	void saveFrame() {
 		frames++;
 		if (GameVeiw.CANVASINDEX != screen || frames % 25 == 0) {
 			screen = GameVeiw.CANVASINDEX;
@@ -80,16 +82,4 @@ public class GameStart implements SurfaceHolder {
 			}
 		}
 	}
-
-	public Canvas lockCanvas() { return lockCanvas(null); }
-	public void addCallback(Callback callback) { }
-	public void removeCallback(Callback callback) { }
-	public boolean isCreating() { return false; }
-	public void setType(int type) { }
-	public void setFixedSize(int width, int height) { }
-	public void setSizeFromLayout() { }
-	public void setFormat(int format) { }
-	public void setKeepScreenOn(boolean screenOn) { }
-	public Rect getSurfaceFrame() { return new Rect(0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH); }
-	public Surface getSurface() { return null; }
 }
