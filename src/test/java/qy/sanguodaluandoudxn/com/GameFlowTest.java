@@ -11,6 +11,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import BossManager.Boss;
 import BossManager.BossManager_2;
 import NPCManager.NPC;
 import NPCManager.NPCManager_2;
@@ -134,6 +135,23 @@ public class GameFlowTest extends GameTest {
 		assertTrue(GameVeiw.GAME_LOST);
 		game.tap(325, 479);                                              // play again
 		game.until(() -> GameVeiw.CANVASINDEX == GameVeiw.GAME_CHOSE_PLANE, 100);
+	}
+
+	@Test
+	public void theBossesOfLevelsFourToSixComeMoveAndFire() throws Exception {
+		for (int guan = 4; guan <= 6; guan++) {
+			GameLoop.tutorialDone(3, 0, 0);
+			game = GameLoop.start().level(guan);
+			NPCManager_2.creat_time = NPCManager_2.BOSS_TIME - 1;         // the enemy phase ends
+			game.until(() -> count(BossManager_2.Boss) > 0, 600);
+			Boss boss = BossManager_2.Boss[0];
+			assertEquals("BossManager.Boss" + guan, boss.getClass().getName());
+			float y = boss.y;
+			game.view.nzdManager.release();
+			game.until(() -> count(game.view.nzdManager.nzd) > 0, 200);  // it fires
+			assertTrue(boss.y != y);
+			game.stop();
+		}
 	}
 
 	static int count(Object[] slots) {
