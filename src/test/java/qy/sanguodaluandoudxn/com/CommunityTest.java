@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ import cn.egame.terminal.snsforgame.EgameSns;
 import cn.egame.terminal.snsforgame.cores.GameInfo;
 import cn.egame.terminal.snsforgame.cores.GameScore;
 import cn.egame.terminal.snsforgame.storages.PreferenceStorage;
+import cn.egame.terminal.snsforgame.utils.EgameSnsFinalUtils;
 import cn.egame.terminal.snsforgame.utils.EgameSnsUtils;
 import community.CommunityServer;
 import community.CommunityStore;
@@ -224,6 +226,8 @@ public class CommunityTest extends GameTest {
 		idleUntil(() -> EgameSns.accessToken != null);
 		window("egame_float").findViewById(id("egame_float_btn_screenshot")).performClick();
 		idleUntil(() -> posts("screenshot").size() == 1);
+		assertTrue(new File(EgameSnsFinalUtils.SNS_PLATFORM_SCREENTSHOT_PATH, posts("screenshot").get(0).fileName).exists());
+		idleUntil(() -> "截图同步保存至社区个人主页“截图相册”中".equals(ShadowToast.getTextOfLatestToast()));
 		byte[] jpeg = posts("screenshot").get(0).image;
 		Bitmap shot = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
 		assertEquals(GameVeiw.KF_SW, shot.getWidth());

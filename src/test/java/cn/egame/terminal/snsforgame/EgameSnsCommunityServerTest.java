@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -25,7 +24,6 @@ import cn.egame.terminal.snsforgame.cores.GameDynamic;
 import cn.egame.terminal.snsforgame.cores.GameScore;
 import cn.egame.terminal.snsforgame.tasks.SubmitDynamicTask;
 import cn.egame.terminal.snsforgame.tasks.SubmitScoreTask;
-import cn.egame.terminal.snsforgame.utils.EgameSnsFinalUtils;
 import cn.egame.terminal.snsforgame.utils.EgameSnsUtils;
 
 import community.CommunityServer;
@@ -43,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EgameSnsCommunityServerTest {
@@ -211,7 +208,7 @@ public class EgameSnsCommunityServerTest {
 	}
 
 	@Test
-	public void floatBarShowsTheUnreadCountOpensTheScreensAndTheAppAndUploadsTheGamesFrame() throws Exception {
+	public void floatBarShowsTheUnreadCountAndOpensTheScreensAndTheApp() throws Exception {
 		// we played before; while we were away another player posted
 		gameInitAndWait();
 		EgameSns.gameExit();
@@ -219,13 +216,7 @@ public class EgameSnsCommunityServerTest {
 		new SubmitDynamicTask(10001, token("460000000000002"), new GameDynamic("", "hi")).execute();
 
 		gameInit();
-		final Bitmap frame = Bitmap.createBitmap(48, 80, Bitmap.Config.ARGB_8888);
-		EgameSns.showFloatView(activity, new AsyncScreenshot() {
-			@Override
-			public void notifyScreenshot(ShotCallback cb) {
-				cb.cbSendBitmap(frame);
-			}
-		});
+		EgameSns.showFloatView(activity, null);   // the screenshot button: CommunityTest, with the game's frame
 		final TextView badge = (TextView) floatView("egame_float_txt_msg_number");
 		idleUntil(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("1", badge.getText().toString());
@@ -235,12 +226,6 @@ public class EgameSnsCommunityServerTest {
 		assertEquals(View.VISIBLE, EgameSns.snsFloatView.egameFloatView.getVisibility());
 		Thread.sleep(510);
 		assertEquals(MoreGameActivity.class.getName(), openAndClick("egame_float_btn_more_game").getComponent().getClassName());
-
-		// the frame the game hands over is saved and uploaded
-		openAndClick("egame_float_btn_screenshot");
-		idleUntil(() -> posts("screenshot").size() == 1);
-		assertTrue(new File(EgameSnsFinalUtils.SNS_PLATFORM_SCREENTSHOT_PATH, posts("screenshot").get(0).fileName).exists());
-		idleUntil(() -> "截图同步保存至社区个人主页“截图相册”中".equals(ShadowToast.getTextOfLatestToast()));
 
 		installCommunityApp();
 		floatView("egame_float_btn_community").performClick();
