@@ -2,7 +2,6 @@ package NPCManager;
 
 import BossManager.BossManager_2;
 
-import Game_Background.Background;
 
 import Player.Player_2;
 
@@ -16,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import java.util.Random;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
@@ -54,7 +52,6 @@ public class NPCManager_2 {
 	Bitmap[][] im_ying1;                      //NPC4~9 影子
 	Bitmap[] txBitmap;                        //尾焰 0:134x133三格 1:167x165三格
 
-	Random ran=new Random();
 
 //NPC初始化
 	public void Init(){
@@ -222,52 +219,6 @@ public class NPCManager_2 {
 		}
 	}
 
-	/**
-	 * A kill by the special attack does what a bullet kill in ZDManager does: kill count,
-	 * experience, sound, score, drops and the explosion, then the slot is freed.
-	 */
-	void kill(GameVeiw v,int i){
-		NPC n=npc[i];
-		n.Life_kuang=0;
-		Wertvorrat.KONPC++;
-		Wertvorrat.Add_PlayerJINGYAN(n.jingyan);
-		SoundManager.createMusic(SoundManager.sound,4,false);
-		Background.SCORE+=3;
-		float dx=n.x+n.w/2,dy=n.y+n.h/2;
-		int vx=n.x<240?5:-5;                           //掉落物向中间飘
-		if(!Wertvorrat.Teach){
-			if(Tools_2.getRandom(1,2)){
-				v.talvoRio.create(1,dx,dy,vx,vx);
-			}
-		}else{
-			int fen=Wertvorrat.BUY_SHOP2?2:1;          //双倍奖励
-			for(int k=0;k<fen;k++){
-				if(Tools_2.getRandom(1,3)){
-					v.talvoRio.create(1,dx+10*k,dy+10*k,vx,vx);
-				}
-				if(Tools_2.getRandom(1,8)){
-					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1,dx+10*k,dy+10*k,vx,vx);
-				}
-				if(Tools_2.getRandom(1,40)){
-					v.talvoRio.create(5,dx+10*k,dy+10*k,vx,vx);
-				}
-			}
-			if(!Wertvorrat.BUY_SHOP2){
-				if(GameVeiw.NOW_PLANE==0&&Wertvorrat.PLAYER1_CJ[4]&&Tools_2.getRandom(1,20)){
-					v.talvoRio.create(2,dx+10,dy+10,-5,5);
-				}
-				if(GameVeiw.NOW_PLANE==1&&Wertvorrat.PLAYER2_CJ[4]&&Tools_2.getRandom(1,5)){
-					v.talvoRio.create(1,dx+10,dy+10,5,5);
-				}
-			}
-			if(Wertvorrat.BUY_SHOP1||Tools_2.getRandom(1,3)){
-				v.talvoRio.create(1,dx,dy,5,5);
-			}
-		}
-		TXManager_2.create(1,n.x+n.w/2,n.y+n.h-70);
-		npc[i]=null;
-	}
-
 	//NPC更新
 	public void upDate(GameVeiw v){
 		creat_time++;
@@ -289,7 +240,7 @@ public class NPCManager_2 {
 			}
 			//必杀打死屏幕上的NPC
 			if(Player_2.BS_2&&npc[i].x>-10&&npc[i].x<400&&npc[i].y>-50&&npc[i].y<780){
-				kill(v,i);
+				v.zdManager.npcDie(v,i);               //与子弹打死相同
 				continue;
 			}
 			if(!pengzhuang&&Player_2.state!=3&&Player_2.touming==255&&Wertvorrat.Teach){

@@ -347,193 +347,7 @@ public class ZDManager {
 									// below. The NPC slot is nulled at the end, after every drop
 									// has read its position.
 									if (NPCManager_2.npc[k].Life <= 0) {
-										NPCManager_2.npc[k].Life_kuang = 0;
-										Wertvorrat.KONPC++;
-										Wertvorrat.Add_PlayerJINGYAN(NPCManager_2.npc[k].jingyan);
-										SoundManager.createMusic(SoundManager.sound,
-												4,
-												false);
-										Background.SCORE += 3;
-										if(!Wertvorrat.Teach) {
-											// The first kill outside teach mode drops item 3,
-											// records where it happened and sets isRUN to false to
-											// start the bullet tutorial.
-											if(!teachzd) {
-											// Drops on the left half (x < 240) get positive
-											// velocity and those on the right get negative, so
-											// items drift toward the centre.
-											if (NPCManager_2.npc[k].x < 240) {
-												v.talvoRio.create(3, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-														/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-											} else {
-												v.talvoRio.create(3, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-														/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-											}
-											teachzd = true;
-											GameVeiw.teach_x = NPCManager_2.npc[k].x;
-											GameVeiw.teach_y = NPCManager_2.npc[k].y;
-											GameVeiw.isRUN = false;
-											GameVeiw.teach_zd = true;
-											GameVeiw.teach_m = 0;
-											} else {
-												if (NPCManager_2.npc[k].x < 240) {
-													if(Tools_2.getRandom(1, 2))
-													v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-												} else {
-													if(Tools_2.getRandom(1, 2))
-													v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-												}
-												// The shield tutorial drop only fires while
-												// creat_time is between 300 and 500, exclusive. It
-												// fires once per teach() reset.
-												if(NPCManager_2.creat_time > 300&&NPCManager_2.creat_time < 500) {
-													if(!teachhz) {
-														if (NPCManager_2.npc[k].x < 240) {
-															v.talvoRio.create(4, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-																	/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-														} else {
-															v.talvoRio.create(4, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-																	/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-														}
-														teachhz = true;
-														GameVeiw.teach_x = NPCManager_2.npc[k].x;
-														GameVeiw.teach_y = NPCManager_2.npc[k].y;
-														GameVeiw.isRUN = false;
-														GameVeiw.teach_jiguangdun = true;
-														GameVeiw.teach_m = 0;
-													} else {
-														if(Tools_2.getRandom(1, 3)) {
-														if (NPCManager_2.npc[k].x < 240) {
-															v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-																	/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-														} else {
-															v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-																	/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-														}
-														}
-													}
-												}
-											}
-										} else {
-											if (Wertvorrat.BUY_SHOP2) {
-												if(Tools_2.getRandom(1, 3)) {
-												if (NPCManager_2.npc[k].x < 240) {
-													v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-													v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, 3, 3);
-												} else {
-													v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-													v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, -3, -3);
-												}
-												}
-
-												// The absolute remainder is 0 to 3, so the item type
-												// is 1 to 4.
-												if(Tools_2.getRandom(1, 8)) {
-												if (NPCManager_2.npc[k].x < 240) {
-														v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-																/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-													v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, 3, 3);
-												} else {
-													v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-													v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, -3, -3);
-												}
-												}
-
-												if(Tools_2.getRandom(1, 40)) {
-												if (NPCManager_2.npc[k].x < 240) {
-														v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-																/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-													v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, 3, 3);
-												} else {
-													v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-													v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, -3, -3);
-												}
-												}
-
-										} else {
-											if(Tools_2.getRandom(1, 3)) {
-											if (NPCManager_2.npc[k].x < 240) {
-												v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-														/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-											} else {
-												v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-														/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-											}
-											}
-
-										    if(Tools_2.getRandom(1, 8)) {
-										    if (NPCManager_2.npc[k].x < 240) {
-												v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-														/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-											} else {
-												v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-														/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-											}
-										    }
-
-										    if(Tools_2.getRandom(1, 40)) {
-										    if (NPCManager_2.npc[k].x < 240) {
-												v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-														/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-											} else {
-												v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-														/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-											}
-										    }
-
-
-
-											switch (GameVeiw.NOW_PLANE) {
-											case 0:
-												if (Wertvorrat.PLAYER1_CJ[4]&&Tools_2.getRandom(1, 20)) {
-													v.talvoRio.create(2, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2 + 10, NPCManager_2.npc[k].y + NPCManager_2.npc[k].h
-															/ 2 + 10, -5, 5);
-												}
-												break;
-											case 1:
-												if (Wertvorrat.PLAYER2_CJ[4]&&Tools_2.getRandom(1, 5)) {
-													v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-															/ 2 + 10, NPCManager_2.npc[k].y + NPCManager_2.npc[k].h
-															/ 2 + 10, 5, 5);
-												}
-												break;
-											case 2:
-
-												break;
-											}
-										}
-										// This drop is added on top of the branches above. With
-										// BUY_SHOP1 it always happens, otherwise only when
-										// getRandom(1, 3) returns true.
-										if (Wertvorrat.BUY_SHOP1) {
-											v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-													/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-										} else {
-											if (Tools_2.getRandom(1, 3)) {
-												v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-														/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-											}
-										}
-										}
-
-
-
-										TXManager_2.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-												/ 2, NPCManager_2.npc[k].y + NPCManager_2.npc[k].h - 70);
-										NPCManager_2.npc[k] = null;
+										npcDie(v, k);
 
 									}
 									break;
@@ -708,5 +522,199 @@ public class ZDManager {
 			}
 		}
 
+	}
+
+	/**
+	 * An NPC killed (by a bullet here, or by the special in NPCManager_2): kill count, experience,
+	 * sound, score, the drops and tutorial pages, the explosion, then its slot is freed.
+	 */
+	public void npcDie(GameVeiw v, int k) {
+		NPCManager_2.npc[k].Life_kuang = 0;
+		Wertvorrat.KONPC++;
+		Wertvorrat.Add_PlayerJINGYAN(NPCManager_2.npc[k].jingyan);
+		SoundManager.createMusic(SoundManager.sound,
+				4,
+				false);
+		Background.SCORE += 3;
+		if(!Wertvorrat.Teach) {
+			// The first kill outside teach mode drops item 3,
+			// records where it happened and sets isRUN to false to
+			// start the bullet tutorial.
+			if(!teachzd) {
+			// Drops on the left half (x < 240) get positive
+			// velocity and those on the right get negative, so
+			// items drift toward the centre.
+			if (NPCManager_2.npc[k].x < 240) {
+				v.talvoRio.create(3, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+			} else {
+				v.talvoRio.create(3, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+			}
+			teachzd = true;
+			GameVeiw.teach_x = NPCManager_2.npc[k].x;
+			GameVeiw.teach_y = NPCManager_2.npc[k].y;
+			GameVeiw.isRUN = false;
+			GameVeiw.teach_zd = true;
+			GameVeiw.teach_m = 0;
+			} else {
+				if (NPCManager_2.npc[k].x < 240) {
+					if(Tools_2.getRandom(1, 2))
+					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+				} else {
+					if(Tools_2.getRandom(1, 2))
+					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+				}
+				// The shield tutorial drop only fires while
+				// creat_time is between 300 and 500, exclusive. It
+				// fires once per teach() reset.
+				if(NPCManager_2.creat_time > 300&&NPCManager_2.creat_time < 500) {
+					if(!teachhz) {
+						if (NPCManager_2.npc[k].x < 240) {
+							v.talvoRio.create(4, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+									/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+						} else {
+							v.talvoRio.create(4, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+									/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+						}
+						teachhz = true;
+						GameVeiw.teach_x = NPCManager_2.npc[k].x;
+						GameVeiw.teach_y = NPCManager_2.npc[k].y;
+						GameVeiw.isRUN = false;
+						GameVeiw.teach_jiguangdun = true;
+						GameVeiw.teach_m = 0;
+					} else {
+						if(Tools_2.getRandom(1, 3)) {
+						if (NPCManager_2.npc[k].x < 240) {
+							v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+									/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+						} else {
+							v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+									/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+						}
+						}
+					}
+				}
+			}
+		} else {
+			if (Wertvorrat.BUY_SHOP2) {
+				if(Tools_2.getRandom(1, 3)) {
+				if (NPCManager_2.npc[k].x < 240) {
+					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, 3, 3);
+				} else {
+					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, -3, -3);
+				}
+				}
+
+				// The absolute remainder is 0 to 3, so the item type
+				// is 1 to 4.
+				if(Tools_2.getRandom(1, 8)) {
+				if (NPCManager_2.npc[k].x < 240) {
+						v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+								/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, 3, 3);
+				} else {
+					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, -3, -3);
+				}
+				}
+
+				if(Tools_2.getRandom(1, 40)) {
+				if (NPCManager_2.npc[k].x < 240) {
+						v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+								/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+					v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, 3, 3);
+				} else {
+					v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+					v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, -3, -3);
+				}
+				}
+
+		} else {
+			if(Tools_2.getRandom(1, 3)) {
+			if (NPCManager_2.npc[k].x < 240) {
+				v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+			} else {
+				v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+			}
+			}
+
+			if(Tools_2.getRandom(1, 8)) {
+			if (NPCManager_2.npc[k].x < 240) {
+				v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+			} else {
+				v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+			}
+			}
+
+			if(Tools_2.getRandom(1, 40)) {
+			if (NPCManager_2.npc[k].x < 240) {
+				v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+			} else {
+				v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+			}
+			}
+
+
+
+			switch (GameVeiw.NOW_PLANE) {
+			case 0:
+				if (Wertvorrat.PLAYER1_CJ[4]&&Tools_2.getRandom(1, 20)) {
+					v.talvoRio.create(2, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2 + 10, NPCManager_2.npc[k].y + NPCManager_2.npc[k].h
+							/ 2 + 10, -5, 5);
+				}
+				break;
+			case 1:
+				if (Wertvorrat.PLAYER2_CJ[4]&&Tools_2.getRandom(1, 5)) {
+					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+							/ 2 + 10, NPCManager_2.npc[k].y + NPCManager_2.npc[k].h
+							/ 2 + 10, 5, 5);
+				}
+				break;
+			case 2:
+
+				break;
+			}
+		}
+		// This drop is added on top of the branches above. With
+		// BUY_SHOP1 it always happens, otherwise only when
+		// getRandom(1, 3) returns true.
+		if (Wertvorrat.BUY_SHOP1) {
+			v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+					/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+		} else {
+			if (Tools_2.getRandom(1, 3)) {
+				v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+			}
+		}
+		}
+
+
+
+		TXManager_2.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
+				/ 2, NPCManager_2.npc[k].y + NPCManager_2.npc[k].h - 70);
+		NPCManager_2.npc[k] = null;
 	}
 }
