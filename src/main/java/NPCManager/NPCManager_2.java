@@ -2,7 +2,6 @@ package NPCManager;
 
 import BossManager.BossManager_2;
 
-
 import Player.Player_2;
 
 import TXManager.TXManager_2;
