@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EgameSnsCommunityServerTest {
@@ -145,6 +148,12 @@ public class EgameSnsCommunityServerTest {
 	@Test
 	public void enterCallsOpenTheCommunityAppWithGameIdPageAndTokenOrOfferToInstallItFromTheAssets() throws Exception {
 		gameInitAndWait();
+		// the game's state goes with the token to the community app alone
+		Intent state = shadowOf(activity.getApplication()).getBroadcastIntents().stream()
+				.filter(i -> i.getAction().endsWith("ACTION_GAME_STATE")).findFirst().get();
+		assertEquals("cn.egame.terminal.snsplatform", state.getPackage());
+		assertEquals(EgameSns.accessToken, state.getStringExtra("key_token"));
+
 		EgameSns.enterSns();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -163,6 +172,7 @@ public class EgameSnsCommunityServerTest {
 			calls[i].run();
 			Intent open = started(activity);
 			assertEquals("cn.egame.terminal.snsplatform.Main", open.getAction());
+			assertEquals("cn.egame.terminal.snsplatform", open.getPackage());
 			assertEquals(10001, open.getIntExtra("gid", 0));
 			assertEquals(pages[i], open.getIntExtra("index", 0));
 			assertEquals(i == 2 ? "boss" : null, open.getStringExtra("model"));
@@ -189,10 +199,34 @@ public class EgameSnsCommunityServerTest {
 		assertEquals("首杀\td1", posts("achievement").get(0).text);
 		assertEquals("无伤\td2", posts("achievement").get(1).text);
 
+		// a model with a space reaches the server as it is
+		Thread.sleep(510);
+		EgameSns.submitDynamic("boss 1", "通关了");
+		Thread.sleep(510);
+		EgameSns.submitAchievement(3, "通关", "boss 1", "d3");
+		Thread.sleep(510);
+		EgameSns.submitScore(3700, EgameSnsUtils.encrypt("3700"), "boss 1", "m");
+		idleUntil(() -> posts("dynamic").size() == 2 && posts("achievement").size() == 3 && posts("score").size() == 1);
+		assertEquals("boss 1", posts("dynamic").get(1).model);
+		assertEquals("boss 1", posts("achievement").get(2).model);
+		assertEquals("boss 1", posts("score").get(0).model);
+
 		EgameSns.postCustomActionCode(70001);
 		EgameSns.postCustomPageCode(70002);
 		idleUntil(() -> logged("log_action_code", "70001") && logged("log_page_code", "70002"));
 		assertEquals(2, server.getStore().getLogs().stream().filter(l -> "1".equals(l.get("is_cp"))).count());
+	}
+
+	@Test
+	public void aPushMessageForThisGameIsShownWhileTheGameIsOnTop() throws Exception {
+		gameInitAndWait();
+		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+		top.topActivity = activity.getComponentName();
+		shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
+		activity.sendBroadcast(new Intent("cn.egame.terminal.snsplatform.community.ACTION_PUSH_MSG")
+				.putExtra("key_gid", "10001").putExtra("key_push_msg", "好友上线了"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("好友上线了", text(ShadowToast.getLatestToast().getView(), activity, "egame_txt_push_msg"));
 	}
 
 	private View floatView(String id) {

@@ -156,7 +156,7 @@ public class UrlConfig {
 		url.append(URL_HEAD_IMAGE_UPLOAD);
 		url.append("gid=").append(gameId);
 		url.append("&msg_type=1");
-		url.append("&model=").append(models);
+		url.append("&model=").append(URLEncoder.encode(models));
 		url.append("&msg=").append(URLEncoder.encode(msg));
 		url.append("&access_token=").append(access_token);
 		return url.toString();
@@ -241,7 +241,7 @@ public class UrlConfig {
 		sb.append(access_token);
 		sb.append("&");
 		sb.append("score_key=");
-		sb.append(scoreKey);
+		sb.append(URLEncoder.encode(scoreKey));
 		sb.append("&");
 		sb.append("score_type=2");
 		sb.append("&");
@@ -268,7 +268,7 @@ public class UrlConfig {
 		sb.append(access_token);
 		sb.append("&");
 		sb.append("score_key=");
-		sb.append(scoreKey);
+		sb.append(URLEncoder.encode(scoreKey));
 		sb.append("&");
 		sb.append("score_type=1");
 		sb.append("&");

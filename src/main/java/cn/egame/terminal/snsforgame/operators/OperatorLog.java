@@ -214,14 +214,14 @@ public class OperatorLog {
 
     private static HashMap<String, String> params = null;
 
-    public static HashMap<String, String> getLogParams(Context context) {
+    public static synchronized HashMap<String, String> getLogParams(Context context) {
         if (params == null) {
             initParams(context);
         }
         return params;
     }
 
-    public static void initParams(Context context) {
+    public static synchronized void initParams(Context context) {
         params = new HashMap<String, String>();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         imsi = telephonyManager.getSubscriberId();

@@ -120,6 +120,8 @@ public class GetDataTask extends AsyncTask<String, Void, ArrayList<IData>> {
 					iDatas.add(gameBean);
 				}
 				break;
+			case SDKType.TYPE_GAME_DEVELOP_HOME:
+			case SDKType.TYPE_GAME_CURRENT:
 			case SDKType.TYPE_GAME_DEVELOP:
 
 				ext = jsonObject.getJSONObject("ext");

@@ -56,6 +56,9 @@ public class EgameSnsUtils {
 					} catch (Exception e) {
 						Trace.w("SNS_SDK", e.getLocalizedMessage());
 					}
+					if (msg.arg1 == 0) {
+						break;
+					}
 					Context ctx = (Context) msg.obj;
 					String dex = ctx.getCacheDir().getAbsolutePath()
 							+ "/temp.apk";
@@ -125,8 +128,8 @@ public class EgameSnsUtils {
 		try {
 			final String command = "chmod " + permission + " " + path;
 			final Runtime runtime = Runtime.getRuntime();
-			runtime.exec(command);
-		} catch (IOException e) {
+			runtime.exec(command).waitFor();
+		} catch (Exception e) {
 			Trace.w("SNS_SDK", e.getLocalizedMessage());
 		}
 	}
@@ -155,6 +158,7 @@ public class EgameSnsUtils {
 			}
 			fos.flush();
 			fos.close();
+			is.close();
 		} catch (final Exception e) {
 			Trace.w("SNS_SDK", e.getLocalizedMessage());
 		}
@@ -196,8 +200,9 @@ public class EgameSnsUtils {
 	public static long getFireSize(Context context) {
 		long size = 0;
 		try {
-			long available = context.getAssets()
-					.open(EgameSnsUtils.APK_NAME).available();
+			InputStream asset = context.getAssets().open(EgameSnsUtils.APK_NAME);
+			long available = asset.available();
+			asset.close();
 			long mb = available / 1024 / 1024;
 			size = mb;
 		} catch (IOException e) {
@@ -245,6 +250,7 @@ public class EgameSnsUtils {
 			Bundle extras) {
 		Intent intent = new Intent("cn.egame.terminal.snsplatform.Main",
 				Uri.parse("egamesns://mainActivity"));
+		intent.setPackage(EgameSnsFinalUtils.SNS_PLATFORM_APK_PACKAGE_NAME);
 		if (extras != null) {
 			intent.putExtras(extras);
 		}
@@ -292,13 +298,14 @@ public class EgameSnsUtils {
 											String dex = context.getCacheDir()
 													.getAbsolutePath()
 													+ "/temp.apk";
-											EgameSnsUtils.retrieveApkFromAssets(
+											boolean copied = EgameSnsUtils.retrieveApkFromAssets(
 													context,
 													EgameSnsUtils.APK_NAME, dex);
+											// arg1 0: the copy failed, so the installer is not started
 											EgameSnsUtils
 													.mHandler
 													.sendMessage(EgameSnsUtils.mHandler
-															.obtainMessage(1,
+															.obtainMessage(1, copied ? 1 : 0, 0,
 																	context));
 
 										}

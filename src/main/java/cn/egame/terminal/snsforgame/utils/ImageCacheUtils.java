@@ -90,8 +90,12 @@ public class ImageCacheUtils
 		{
 			return;
 		}
-		// list() can return null when the directory cannot be read.
+		// list() returns null when the directory cannot be read; then there is nothing to delete.
 		String[] tempList = file.list();
+		if (tempList == null)
+		{
+			return;
+		}
 		for (int i = 0; i < tempList.length; i++)
 		{
 			File temp = null;

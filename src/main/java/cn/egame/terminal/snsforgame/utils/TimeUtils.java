@@ -30,9 +30,16 @@ public class TimeUtils {
 		} catch (ParseException e) {
 			return age;
 		}
-		long days = (now.getTime() - birthdayDate.getTime()) / (1000 * 60 * 60 * 24) + 1;
-
-		age = (int) (days / 365);
+		Calendar today = Calendar.getInstance();
+		today.setTime(now);
+		Calendar born = Calendar.getInstance();
+		born.setTime(birthdayDate);
+		age = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+		// the last year counts only once this year's birthday has come
+		born.set(Calendar.YEAR, today.get(Calendar.YEAR));
+		if (today.before(born)) {
+			age--;
+		}
 		return age;
 	}
 

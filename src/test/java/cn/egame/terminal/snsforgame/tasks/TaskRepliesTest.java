@@ -4,16 +4,22 @@ import static cn.egame.terminal.snsforgame.LocalCommunity.idleUntil;
 import static cn.egame.terminal.snsforgame.LocalCommunity.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import cn.egame.terminal.snsforgame.LocalCommunity;
+import cn.egame.terminal.snsforgame.configs.UrlConfig;
 import cn.egame.terminal.snsforgame.cores.GameScore;
 import cn.egame.terminal.snsforgame.cores.HistoryBestScore;
 import cn.egame.terminal.snsforgame.cores.TheyAlsoPlay;
+import cn.egame.terminal.snsforgame.server.pool.HttpThreadPool;
 import cn.egame.terminal.snsforgame.tasks.delegates.GetTheyAlsoPlayDelegate;
 import cn.egame.terminal.snsforgame.tasks.delegates.SubmitScoreDelegate;
 import cn.egame.terminal.snsforgame.utils.EgameSnsUtils;
 
 import community.CommunityServer;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,5 +98,39 @@ public class TaskRepliesTest {
 		assertEquals(1002, play.getPlayInfoList().get(0).getPlayId());
 		assertEquals(server.getAddress() + "/img/u1002.png", play.getPlayInfoList().get(0).getPlayIconUrl());
 		assertEquals(1001, play.getPlayInfoList().get(1).getPlayId());
+	}
+
+	@Test
+	public void developHomeListsAtMostFourGamesAndCurrentGameListsThemAll() throws Exception {
+		String fiveGames = UrlConfig.getRecommendGameUrl() + "page=0&page_size=20";
+		int[] types = { GetDataTask.SDKType.TYPE_GAME_DEVELOP_HOME, GetDataTask.SDKType.TYPE_GAME_CURRENT };
+		final int[] sizes = { -1, -1 };
+		for (int i = 0; i < types.length; i++) {
+			final int k = i;
+			new GetDataTask(null, (list, code, params) -> sizes[k] = list.size(), types[i], false, true, fiveGames).execute();
+		}
+		idleUntil(() -> sizes[0] >= 0 && sizes[1] >= 0);
+		assertEquals(4, sizes[0]);
+		assertEquals(5, sizes[1]);
+	}
+
+	@Test
+	public void theHttpPoolRunsTasksExecutedAfterACancel() throws Exception {
+		HttpThreadPool pool = HttpThreadPool.getInstance();
+		// both workers busy at once, so both are running when the cancel comes
+		final CountDownLatch busy = new CountDownLatch(2);
+		for (int i = 0; i < 2; i++)
+			pool.execute(() -> {
+				busy.countDown();
+				try {
+					busy.await();
+				} catch (InterruptedException e) {
+				}
+			});
+		assertTrue(busy.await(5, TimeUnit.SECONDS));
+		pool.cancelTask();
+		CountDownLatch ran = new CountDownLatch(1);
+		pool.execute(ran::countDown);
+		assertTrue(ran.await(5, TimeUnit.SECONDS));
 	}
 }

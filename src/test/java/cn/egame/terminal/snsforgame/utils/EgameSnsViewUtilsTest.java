@@ -13,6 +13,9 @@ import cn.egame.terminal.snsforgame.cores.PlayInfo;
 import cn.egame.terminal.snsforgame.cores.TheyAlsoPlay;
 import cn.egame.terminal.snsforgame.storages.PreferenceStorage;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,5 +46,16 @@ public class EgameSnsViewUtilsTest {
 		assertEquals("1", players.getChildAt(0).getTag());
 		assertEquals("1002", players.getChildAt(3).getTag());
 		assertEquals("1003", players.getChildAt(4).getTag());
+	}
+
+	@Test
+	public void computeAgeCountsAYearOnlyOnceTheBirthdayHasCome() {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		Calendar birthday = Calendar.getInstance();
+		birthday.add(Calendar.YEAR, -30);
+		birthday.add(Calendar.DAY_OF_MONTH, 3);
+		assertEquals(29, TimeUtils.computeAge(format.format(birthday.getTime())));
+		birthday.add(Calendar.DAY_OF_MONTH, -3);
+		assertEquals(30, TimeUtils.computeAge(format.format(birthday.getTime())));
 	}
 }

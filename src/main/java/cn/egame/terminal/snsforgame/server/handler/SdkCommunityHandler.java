@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.egame.terminal.snsforgame.EgameSns;
+import cn.egame.terminal.snsforgame.utils.EgameSnsFinalUtils;
 import cn.egame.terminal.snsforgame.utils.EgameSnsUtils;
 import cn.egame.terminal.snsforgame.utils.Trace;
 
@@ -30,6 +31,7 @@ public class SdkCommunityHandler {
     
     public static void notifyGameState(Context context, int gid, boolean isOnTop){
         Intent intent = new Intent(ACTION_PUSH_MSG);
+        intent.setPackage(EgameSnsFinalUtils.SNS_PLATFORM_APK_PACKAGE_NAME);
         intent.putExtra(KEY_GID, gid);
         intent.putExtra(KEY_STATE, isOnTop);
         intent.putExtra(KEY_TOKEN, EgameSns.accessToken);

@@ -134,11 +134,15 @@ public final class HttpThreadPool extends ThreadGroup {
         }
   
         public void run() {
-            while (!isInterrupted()) {
+            // cancelTask's interrupt is meant for the running task: it is cleared before the next
+            // one, and only closePool (getTask returning null) ends the worker
+            while (true) {
                 try {
+                    interrupted();
                     task = getTask(id);
                 } catch (InterruptedException e) {
                     Trace.d(TAG, e.getLocalizedMessage());
+                    continue;
                 }
                 if (task == null) {
                     return;

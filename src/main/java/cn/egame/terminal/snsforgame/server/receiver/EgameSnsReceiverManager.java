@@ -86,7 +86,7 @@ public class EgameSnsReceiverManager {
 					if (EgameSnsUtils.isAppOnTop(context)) {
 						String gid = intent.getStringExtra(KEY_GID);
 						
-						if (!TextUtils.isEmpty(gid) && !gid.equals(EgameSns.gameId)) {
+						if (!TextUtils.isEmpty(gid) && !gid.equals(String.valueOf(EgameSns.gameId))) {
 							return;
 						}
 						
