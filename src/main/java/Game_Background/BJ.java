@@ -110,10 +110,10 @@ public class BJ{
 				jiasu_t = 0;
 			}
 			background_y += jiasu;
-			// Wrapping back to -1600 at 0 keeps the two stacked copies seamless; a step larger
-			// than the gap would skip past 0 only once, which this check still catches.
+			// Wrapping back by 1600 at 0 keeps the two stacked copies seamless; a step that passes
+			// 0 keeps its overshoot.
 			if(background_y >= 0){
-				background_y = -1600;
+				background_y -= 1600;
 			}
 		}else{
 			background_y += 5;

@@ -565,6 +565,7 @@ public class Background{
 		Tools_2.release(player_bs);
 		Tools_2.release(xuetiaokuang);
 		Tools_2.release(xuetiao);
+		Tools_2.release(jingyan);
 		Tools_2.release(buylevels);
 	}
 	

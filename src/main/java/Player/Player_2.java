@@ -647,7 +647,7 @@ public class Player_2 {
 	}	
 
 	/**
-	 * player_levels is not passed to Tools_2.release here.
+	 * Passes each of the hero's bitmap arrays to Tools_2.release.
 	 */
 	public void release() {
 		player_tx = null;
@@ -656,7 +656,7 @@ public class Player_2 {
 		Tools_2.release(player_im);
 		Tools_2.release(player_head);
 		Tools_2.release(player_name);
-		Tools_2.release(player_name);
+		Tools_2.release(player_levels);
 	}
 
 	/**
@@ -1143,9 +1143,11 @@ public class Player_2 {
 				if(Wertvorrat.PLAYER2_CJ[5]){// one-time shield while below a quarter of life
 					if (Background.PLAYER_LIFE < (100+Wertvorrat.Intensify[3]*50)/4) {
 						// havejl limits this shield to once per life, since creatGame clears it.
+						// It comes with a full shield's life, as creatGame gives at level 4.
 						if (havejl==false){
 							havejl = true;
 							Player_Hood=true;
+							Player_HoodLife = 100;
 						}
 						if (xs_name_two==false){
 							createImager_show(80, 600, 0, -14, 0, im[14],20, 0, 1);

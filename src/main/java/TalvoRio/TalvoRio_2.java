@@ -65,6 +65,7 @@ public class TalvoRio_2 {
 		teach_threeplan = false;
 		teach_twoplan = false;
 		teach_hujia = false;
+		teach_huanxiang = false;
 		teach_ceyi = false;
 		teach_jiguangdun = false;
 		teach_zd = false;

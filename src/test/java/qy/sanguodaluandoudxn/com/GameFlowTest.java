@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import BossManager.Boss;
 import BossManager.BossManager_2;
+import Game_Background.Background;
 import NPCManager.NPC;
 import NPCManager.NPCManager_2;
 import Player.Player_2;
@@ -135,6 +136,18 @@ public class GameFlowTest extends GameTest {
 		assertTrue(GameVeiw.GAME_LOST);
 		game.tap(325, 479);                                              // play again
 		game.until(() -> GameVeiw.CANVASINDEX == GameVeiw.GAME_CHOSE_PLANE, 100);
+	}
+
+	@Test
+	public void theSecondHerosLastGrowthShieldsHimOnceHisLifeRunsLow() throws Exception {
+		GameLoop.tutorialDone(3, 0, 0);
+		GameLoop.saved().putBoolean("玩家二成长5", true).commit();       // no shield bought
+		game = GameLoop.start();
+		GameVeiw.NOW_PLANE = 1;                                          // Zhao Yun
+		game.level(1);
+		Background.PLAYER_LIFE = 20;                                     // hit: under a quarter
+		game.frames(2);
+		assertTrue(Player_2.Player_Hood);
 	}
 
 	@Test
