@@ -3,6 +3,8 @@ package Tools;
 import android.content.Context;
 import android.media.MediaPlayer;
 
+import java.io.IOException;
+
 public class Music {
     MediaPlayer mMediaMusic = null;
     Context Contexts;
@@ -21,7 +23,9 @@ public class Music {
 
         if (this.disabled)
             return;
-        // Loading again replaces the player reference without releasing the old one.
+        // Loading again releases the old player before its reference is replaced.
+        if (this.mMediaMusic != null)
+            this.mMediaMusic.release();
         this.mMediaMusic = MediaPlayer.create(Contexts, resId);
     }
 
@@ -67,12 +71,19 @@ public class Music {
     }
 
     /**
-     * soundId is ignored. This always stops the one player this object holds.
+     * soundId is ignored. This always stops the one player this object holds, and prepares it
+     * again so that playSound and replay can start it.
      */
     public void stopSound(int soundId) {
         if (this.disabled)
             return;
-        if ((this.mMediaMusic != null) && (this.mMediaMusic.isPlaying()))
+        if ((this.mMediaMusic != null) && (this.mMediaMusic.isPlaying())) {
             this.mMediaMusic.stop();
+            try {
+                this.mMediaMusic.prepare();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
