@@ -183,9 +183,8 @@ public class ChengZhang {
 			}
 		}
 		
-		// The bottom button is checked even while a dialog is open, so pressing at that spot can
-		// set BUY or shengji again at the same time as another dialog.
-		if (Tools_2.onChick( 202, 740, 102, 56, x, y)) {
+		// Like the other screen buttons, the bottom button responds only while no dialog is open.
+		if (!BUY&&!SHENGJI&&!buy_money&&Tools_2.onChick( 202, 740, 102, 56, x, y)) {
 			// Plane 0 is never purchased and always goes to upgrade; planes 1 and 2 open the
 			// purchase dialog until Buy[0] or Buy[1] is true.
 			switch (State) {

@@ -128,15 +128,15 @@ public class ImageTools {
     public static void encrypt(String path) {
 
         byte[] data = new byte[5000];
-        try {
-            InputStream is = new FileInputStream(path);
-            OutputStream os = new FileOutputStream(path.subSequence(0, path.lastIndexOf(".")) + ".png");
-            // The whole 5000-byte buffer is written on every pass, whatever read returned.
-            while (is.read(data) != -1) {
+        int length;
+        try (InputStream is = new FileInputStream(path);
+             OutputStream os = new FileOutputStream(path.subSequence(0, path.lastIndexOf(".")) + ".png")) {
+            // Each pass writes only the bytes that read returned.
+            while ((length = is.read(data)) != -1) {
                 byte b = data[0];
                 data[0] = data[1];
                 data[1] = b;
-                os.write(data);
+                os.write(data, 0, length);
 
 
             }

@@ -76,7 +76,7 @@ public class Rank {
 
 	private final static void mergeSort(int[] a, int[] b, int minIndex,
 			int maxIndex) {
-		if (minIndex == maxIndex)
+		if (minIndex >= maxIndex)
 			return;
 
 		int midIndex = (minIndex + maxIndex) / 2;
@@ -110,10 +110,10 @@ public class Rank {
 		while (cursor <= maxIndex) {
 			if (leftElement < rightElement) {
 				a[cursor++] = b[leftCursor++];
-				leftElement = b[leftCursor];
+				leftElement = b[Math.min(leftCursor, maxIndex)];
 			} else {
 				a[cursor++] = b[rightCursor--];
-				rightElement = b[rightCursor];
+				rightElement = b[Math.max(rightCursor, minIndex)];
 			}
 		}
 	}

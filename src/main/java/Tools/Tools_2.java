@@ -263,7 +263,7 @@ public class Tools_2 {
 	 * @param number
 	 *            int 要产生多少个不重复的随机数
 	 */
-	public static int getNotRepeadNum(int start, int end, int number)
+	public static int[] getNotRepeadNum(int start, int end, int number)
 			throws IllegalArgumentException {
 		if (number >= (end - start)) {
 			throw new IllegalArgumentException();
@@ -284,7 +284,7 @@ public class Tools_2 {
 			ran = data[i];
 		}
 
-		return ran;
+		return data;
 	}
 
 	/**
@@ -326,8 +326,8 @@ public class Tools_2 {
 		if ((end) < (start))
 			throw new IllegalArgumentException();
 
-		// Integer-step values from end - (end - start) to end; for 2..5 the modulus is 4.
-		return ((end) - Math.abs(random.nextInt()) % ((end) - (start) + 1));
+		// A value from end down to start, whatever the span.
+		return ((end) - random.nextFloat() * ((end) - (start)));
 	}
 
 	/**
@@ -512,6 +512,10 @@ public class Tools_2 {
 
 	}
 
+	/** The canvas of setClip's last save and its save count just after that save. */
+	private static Canvas clipCanvas;
+	private static int clipCount;
+
 	/**
 	 * 设置裁剪区域
 	 * 
@@ -533,15 +537,16 @@ public class Tools_2 {
 		if (h <= 0)
 			h = 0;
 		try {
-			// Restores the previous save before saving again, so repeated calls replace the clip
-			// instead of stacking saves.
-			if (g.getSaveCount() > 0) {
+			// Restores the save the previous call made, while it is still this canvas's top one,
+			// so repeated calls replace the clip instead of stacking saves.
+			if (g == clipCanvas && g.getSaveCount() == clipCount) {
 				g.restore();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		g.save();
+		clipCanvas = g;
+		clipCount = g.save() + 1;
 		g.clipRect(x, y, x + w, y + h);
 
 	}
