@@ -449,6 +449,8 @@ public class EgameSns
 			{
 		        }
 		snsFloatView = null;
+		if (popupWindow != null)
+			popupWindow.dismiss();
 		popupWindow = null;
 		// Resetting lastTime means the first call after a later gameInit is not throttled.
 		lastTime = 0L;

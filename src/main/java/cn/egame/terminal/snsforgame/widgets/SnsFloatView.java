@@ -11,7 +11,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -87,10 +86,10 @@ public class SnsFloatView extends LinearLayout implements View.OnClickListener, 
             switch (message.what) {
             case 0:
                 EgameSnsViewUtils.showToast(getContext(), "截图成功，已保存至本地相册");
-                // This broadcast asks for external storage to be rescanned so the new image
-                // appears in the gallery.
-                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-                        Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath())));
+                // This broadcast asks for the saved file to be scanned so the new image appears in
+                // the gallery.
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                        Uri.fromFile((File) message.obj)));
                 break;
 
             case 1:
@@ -581,7 +580,7 @@ public class SnsFloatView extends LinearLayout implements View.OnClickListener, 
 
             // saveFile runs on a worker thread, so the result toast goes through the handler. The
             // success message is sent only after the JPEG has been written and flushed.
-            handler.sendEmptyMessage(0);
+            handler.sendMessage(handler.obtainMessage(0, file));
             // The screenshot setting controls the upload. 0 uploads only on Wi-Fi, 1 only on a
             // mobile connection, 2 on any network, and 3 never. Any other value also skips the
             // upload. The local save and its toast have already happened at this point.
@@ -691,6 +690,7 @@ public class SnsFloatView extends LinearLayout implements View.OnClickListener, 
                         "_display_name" }; // 文件名
                 Cursor cursor = mContentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, whereArgs, null, null, null);
                 startCount = cursor.getCount();
+                cursor.close();
                 System.out.println("count:" + delta);
                 builder = new AlertDialog.Builder(inContext);
                 builder.setMessage("正在扫描存储卡...");
@@ -707,6 +707,7 @@ public class SnsFloatView extends LinearLayout implements View.OnClickListener, 
                         "_display_name" }; // 文件名
                 Cursor cursor = mContentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, whereArgs, null, null, null);
                 endCount = cursor.getCount();
+                cursor.close();
                 delta = endCount - startCount;
                 scanDialog.cancel();
                 // A delta of zero is reported as an increase of 0.
