@@ -4,6 +4,7 @@ import static cn.egame.terminal.snsforgame.LocalCommunity.idleUntil;
 import static cn.egame.terminal.snsforgame.LocalCommunity.token;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,12 @@ public class EgameSnsCommunityServerTest {
 			assertEquals("3700", text(second, rank, "rankuserscore"));
 			assertEquals("0分钟前", text(second, rank, "tv_time"));
 			assertTrue(((GameRankBean) list.getAdapter().getItem(0)).getDrawable() != null);
+		}
+		for (String tab : new String[] { "lv_dayrank", "lv_totalrank" }) { // each list lays out a footer of its own
+			ListView list = (ListView) page.findViewById(rank.getResources().getIdentifier(tab, "id", rank.getPackageName()));
+			View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+			assertSame(list, footer.getParent());
+			assertTrue(footer.hasOnClickListeners());
 		}
 		assertEquals(EgameSns.getNickname(), text(page, rank, "tv_name"));
 		assertEquals("3700 分", text(page, rank, "tv_score"));

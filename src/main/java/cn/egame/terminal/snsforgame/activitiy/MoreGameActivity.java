@@ -46,6 +46,7 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 	private RadioButton radioButtonDay;
 	private ImageView iv_close_moregame;
 	private GetListIconAsyncTask getIconAsyncTask;
+	private GetListIconAsyncTask recommendIconTask;
 	private GetDataTask task;
 	private MoreGameAdapter cpMoreGameAdapter;
 	private MoreGameAdapter recommendAdapter;
@@ -94,7 +95,7 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 	private void initView(View view) {
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// One footer view is created here and added to both lists below.
+		// Each list gets a footer view of its own below, as a view can have only one parent.
 		View moregame_btn = inflater.inflate(getResources().getIdentifier(
 				"egame_download_more", "layout", getPackageName()), null);
 
@@ -124,7 +125,10 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 				"lv_cp_moregame", "id", getPackageName()));
 		cpListView.setDivider(null);
 		cpListView.setClickable(false);
-		cpListView.addFooterView(moregame_btn, null, false);
+		View cp_moregame_btn = inflater.inflate(getResources().getIdentifier(
+				"egame_download_more", "layout", getPackageName()), null);
+		cp_moregame_btn.setOnClickListener(this);
+		cpListView.addFooterView(cp_moregame_btn, null, false);
 	}
 
 	private void getCpMoreGames() {
@@ -147,8 +151,8 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 								MoreGameActivity.this);
 					cpListView.setAdapter(cpMoreGameAdapter);
 
-					// Any running icon task is cancelled before one starts for this list, so only
-					// one icon loader runs at a time.
+					// This list's running icon task is cancelled before one starts for it, so only
+					// one icon loader runs per list; the other list's loader runs on.
 					CommunityUtils.cancelIconTask(getIconAsyncTask);
 					getIconAsyncTask = new GetListIconAsyncTask(cpListView);
 					getIconAsyncTask.execute();
@@ -188,10 +192,10 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 						recommendAdapter = new MoreGameAdapter(security,
 								MoreGameActivity.this);
 					recommendListView.setAdapter(recommendAdapter);
-					CommunityUtils.cancelIconTask(getIconAsyncTask);
-					getIconAsyncTask = new GetListIconAsyncTask(
+					CommunityUtils.cancelIconTask(recommendIconTask);
+					recommendIconTask = new GetListIconAsyncTask(
 							recommendListView);
-					getIconAsyncTask.execute();
+					recommendIconTask.execute();
 
 				} else {
 					// 无数据时显示

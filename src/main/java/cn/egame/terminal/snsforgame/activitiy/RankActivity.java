@@ -65,6 +65,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
 	private GetDataTask dayTask;
 	private RankListAdapter adapter;
 	protected GetListIconAsyncTask getIconAsyncTask;
+	private GetListIconAsyncTask totalIconTask;
 	private GetIconAsyncTask getGameIconTask;
 	private GetDataTask totalTask;
 	private GetDataTask userTask;
@@ -98,9 +99,9 @@ public class RankActivity extends Activity implements View.OnClickListener,
 								listView, object);
 					}
 					listView.setAdapter(adapter);
-					// Both lists share one icon task field. The previous task is cancelled before
-					// the new one starts, so a late day-list task cannot keep loading icons after
-					// the total list has taken over, and the reverse.
+					// Each list has its own icon task field. The list's previous task is cancelled
+					// before the new one starts, so a reload does not run two loaders for one list
+					// and does not cancel the other list's loader.
 					CommunityUtils.cancelIconTask(getIconAsyncTask);
 					getIconAsyncTask = new GetListIconAsyncTask(listView);
 					getIconAsyncTask.execute();
@@ -133,9 +134,9 @@ public class RankActivity extends Activity implements View.OnClickListener,
 						totalAdapter = new RankListAdapter(RankActivity.this,
 								totalListView, object);
 					totalListView.setAdapter(totalAdapter);
-					CommunityUtils.cancelIconTask(getIconAsyncTask);
-					getIconAsyncTask = new GetListIconAsyncTask(totalListView);
-					getIconAsyncTask.execute();
+					CommunityUtils.cancelIconTask(totalIconTask);
+					totalIconTask = new GetListIconAsyncTask(totalListView);
+					totalIconTask.execute();
 				}
 			}
 		}, 6, false, true, url);
@@ -155,12 +156,11 @@ public class RankActivity extends Activity implements View.OnClickListener,
 			public void response(ArrayList<IData> object, int total_page,
 					Object... param) {
 				if (object == null) {
-					// On failure the error text goes to whichever tab is selected when the reply
-					// arrives, not to the tab named by rank_type. If the user switches tabs while
-					// the request is in flight, the error lands on the other tab's views.
-					if (DAY_TOTAL_RANK == 0) {
+					// On failure the error text goes to the tab named by rank_type, whichever tab
+					// is selected when the reply arrives.
+					if ("1".equals(rank_type)) {
 						setInternetErrorData();
-					} else if (DAY_TOTAL_RANK == 1) {
+					} else if ("2".equals(rank_type)) {
 						setTotalInternetErrorData();
 					}
 				} else {
@@ -296,9 +296,12 @@ public class RankActivity extends Activity implements View.OnClickListener,
 				"egame_download_more", "layout", getPackageName()), null);
 		checkMore = (LinearLayout) view.findViewById(getResources()
 				.getIdentifier("rl_download", "id", getPackageName()));
-		// The same footer view instance is added to both lists.
+		// Each list gets a footer view of its own, as a view can have only one parent.
 		listView.addFooterView(checkMore);
-		totalListView.addFooterView(checkMore);
+		View totalFooter = inflater.inflate(getResources().getIdentifier(
+				"egame_download_more", "layout", getPackageName()), null);
+		totalFooter.setOnClickListener(this);
+		totalListView.addFooterView(totalFooter);
 	}
 
 	/**
@@ -437,11 +440,11 @@ public class RankActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Also forces the name visible, even while the total tab is showing.
+	 * Also shows the name again, unless the total tab is showing.
 	 */
 	public void setName(String name) {
 		tv_name.setText(name);
-		tv_name.setVisibility(View.VISIBLE);
+		tv_name.setVisibility(DAY_TOTAL_RANK == 0 ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	public void setNoRank() {
@@ -499,11 +502,11 @@ public class RankActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Also forces the total name visible, even while the day tab is showing.
+	 * Also shows the total name again, unless the day tab is showing.
 	 */
 	public void setTotalName(String name) {
 		tv_name_total.setText(name);
-		tv_name_total.setVisibility(View.VISIBLE);
+		tv_name_total.setVisibility(DAY_TOTAL_RANK == 1 ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	public void setTotalPreName(String preName) {

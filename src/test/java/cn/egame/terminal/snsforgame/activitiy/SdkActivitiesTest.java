@@ -3,6 +3,8 @@ package cn.egame.terminal.snsforgame.activitiy;
 import static cn.egame.terminal.snsforgame.LocalCommunity.idleUntil;
 import static cn.egame.terminal.snsforgame.LocalCommunity.token;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,6 +102,14 @@ public class SdkActivitiesTest {
 				assertEquals("4.2M", ((TextView) view(row, more, "size")).getText().toString());
 				assertEquals("1", ((TextView) view(row, more, "count_user")).getText().toString());
 				assertEquals("下载", ((TextView) view(row, more, "tv_state")).getText().toString());
+			}
+			ListView shown = (ListView) view(more, "lv_recommend_morgame");
+			shown.scrollListBy(1000); // scrolled down to its footer
+			for (String tab : new String[] { "lv_cp_moregame", "lv_recommend_morgame" }) { // each list lays out a footer of its own
+				ListView games = (ListView) view(more, tab);
+				View footer = games.getAdapter().getView(games.getAdapter().getCount() - 1, null, games);
+				assertSame(games, footer.getParent());
+				assertTrue(footer.hasOnClickListeners());
 			}
 
 			View row = ((ListView) view(more, "lv_recommend_morgame")).getAdapter().getView(1, null, null);
