@@ -281,7 +281,6 @@ public class Tools_2 {
 			Integer value = (Integer) vector.elementAt(ran);
 			vector.removeElementAt(ran);
 			data[i] = value;
-			ran = data[i];
 		}
 
 		return data;
