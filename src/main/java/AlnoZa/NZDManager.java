@@ -2,9 +2,9 @@ package AlnoZa;
 
 import Game_Background.Background;
 
-import Player.Player_2;
+import Player.Player;
 
-import TXManager.TXManager_2;
+import TXManager.TXManager;
 
 import Tools.Hit;
 import Tools.ImageTools;
@@ -73,8 +73,8 @@ public class NZDManager {
 
 					// Aims at the player. The radian angle is turned into degrees with its sign
 					// flipped to match NZD5's sin/cos convention.
-					randin = (float) Math.atan2(x - Player_2.x - Player_2.w, y
-							- Player_2.y);
+					randin = (float) Math.atan2(x - Player.x - Player.w, y
+							- Player.y);
 					r = (float) (-180 * randin / 3.14159);
 					nzd[i] = new NZD5(nzdim[4], x, y, vx, vy, r);
 					break;
@@ -155,22 +155,22 @@ public class NZDManager {
 				if (nzd[i] != null) {
 					// Hits count only while the player is alive, fully visible and the game is not
 					// won.
-					if (Player_2.state != 3 && Player_2.touming == 255
+					if (Player.state != 3 && Player.touming == 255
 							&& !GameVeiw.GAME_WIN) {
 						// With a shield up, the shield takes the damage instead of life, and the
 						// hitbox is 20 px narrower.
-						if (Player_2.Player_Hood) {
+						if (Player.Player_Hood) {
 							if (Hit.isCollition(nzd[i].x - nzd[i].w
 									/ 2 + 15, nzd[i].y - nzd[i].h
 									/ 2, nzd[i].w/2, nzd[i].h,
-									Player_2.x + Player_2.w / 2 + 23,
-									Player_2.y + 20, Player_2.w / 2 - 20,
-									Player_2.h - 20)) {
+									Player.x + Player.w / 2 + 23,
+									Player.y + 20, Player.w / 2 - 20,
+									Player.h - 20)) {
 								if (Wertvorrat.Teach) {
-									Player_2.Player_HoodLife -= nzd[i].shanghai;
+									Player.Player_HoodLife -= nzd[i].shanghai;
 
-									if (Player_2.Player_HoodLife <= 0) {
-										Player_2.Player_Hood = false;
+									if (Player.Player_HoodLife <= 0) {
+										Player.Player_Hood = false;
 									}
 								}
 								nzd[i] = null;
@@ -183,17 +183,17 @@ public class NZDManager {
 							if (Hit.isCollition(nzd[i].x - nzd[i].w
 									/ 2 + 15, nzd[i].y - nzd[i].h
 									/ 2, nzd[i].w/2, nzd[i].h,
-									Player_2.x + Player_2.w / 2 + 23,
-									Player_2.y + 20, Player_2.w / 2, Player_2.h
+									Player.x + Player.w / 2 + 23,
+									Player.y + 20, Player.w / 2, Player.h
 											- 20)) {
 
 								if (Wertvorrat.Teach) {
 									// Each hit lowers the weapon level by one, but never below the
 									// saved minimum.
-									Player_2.ZD_levels--;
-									if (Player_2.ZD_levels <= GameVeiw.configUtil
+									Player.ZD_levels--;
+									if (Player.ZD_levels <= GameVeiw.configUtil
 											.loadInt("zidanweili")) {
-										Player_2.ZD_levels = GameVeiw.configUtil
+										Player.ZD_levels = GameVeiw.configUtil
 												.loadInt("zidanweili");
 									}
 									switch (GameVeiw.NOW_PLANE) {
@@ -204,28 +204,28 @@ public class NZDManager {
 											// example, 20 damage becomes 15, 12 or 10.
 											Background.PLAYER_LIFE -= (nzd[i].shanghai - 0.25 * nzd[i].shanghai);
 											if (Background.PLAYER_LIFE <= 0) {
-												Player_2.state = 3;
-												TXManager_2.create(
+												Player.state = 3;
+												TXManager.create(
 														1,
-														Player_2.x
-																+ Player_2.w
+														Player.x
+																+ Player.w
 																/ 2 + 20,
-														Player_2.y
-																+ Player_2.h);
+														Player.y
+																+ Player.h);
 											}
 											break;
 										} else {
 											Background.PLAYER_LIFE -= nzd[i].shanghai;
 											// 判断主角血量减为0后状态
 											if (Background.PLAYER_LIFE <= 0) {
-												Player_2.state = 3;
-												TXManager_2.create(
+												Player.state = 3;
+												TXManager.create(
 														1,
-														Player_2.x
-																+ Player_2.w
+														Player.x
+																+ Player.w
 																/ 2 + 20,
-														Player_2.y
-																+ Player_2.h);
+														Player.y
+																+ Player.h);
 											}
 										}
 									
@@ -234,28 +234,28 @@ public class NZDManager {
 										if (Wertvorrat.PLAYER2_CJ[1]) {
 											Background.PLAYER_LIFE -= (nzd[i].shanghai - 0.4 * nzd[i].shanghai);
 											if (Background.PLAYER_LIFE <= 0) {
-												Player_2.state = 3;
-												TXManager_2.create(
+												Player.state = 3;
+												TXManager.create(
 														1,
-														Player_2.x
-																+ Player_2.w
+														Player.x
+																+ Player.w
 																/ 2 + 20,
-														Player_2.y
-																+ Player_2.h);
+														Player.y
+																+ Player.h);
 											}
 											break;
 										} else {
 											Background.PLAYER_LIFE -= nzd[i].shanghai;
 											// 判断主角血量减为0后状态
 											if (Background.PLAYER_LIFE <= 0) {
-												Player_2.state = 3;
-												TXManager_2.create(
+												Player.state = 3;
+												TXManager.create(
 														1,
-														Player_2.x
-																+ Player_2.w
+														Player.x
+																+ Player.w
 																/ 2 + 20,
-														Player_2.y
-																+ Player_2.h);
+														Player.y
+																+ Player.h);
 											}
 										}
 									
@@ -264,28 +264,28 @@ public class NZDManager {
 										if (Wertvorrat.PLAYER3_CJ[1]) {
 											Background.PLAYER_LIFE -= (nzd[i].shanghai - 0.5 * nzd[i].shanghai);
 											if (Background.PLAYER_LIFE <= 0) {
-												Player_2.state = 3;
-												TXManager_2.create(
+												Player.state = 3;
+												TXManager.create(
 														1,
-														Player_2.x
-																+ Player_2.w
+														Player.x
+																+ Player.w
 																/ 2 + 20,
-														Player_2.y
-																+ Player_2.h);
+														Player.y
+																+ Player.h);
 											}
 											break;
 										} else {
 											Background.PLAYER_LIFE -= nzd[i].shanghai;
 											// 判断主角血量减为0后状态
 											if (Background.PLAYER_LIFE <= 0) {
-												Player_2.state = 3;
-												TXManager_2.create(
+												Player.state = 3;
+												TXManager.create(
 														1,
-														Player_2.x
-																+ Player_2.w
+														Player.x
+																+ Player.w
 																/ 2 + 20,
-														Player_2.y
-																+ Player_2.h);
+														Player.y
+																+ Player.h);
 											}
 										}
 										

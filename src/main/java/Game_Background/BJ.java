@@ -1,8 +1,8 @@
 package Game_Background;
 
-import BossManager.BossManager_2;
+import BossManager.BossManager;
 
-import TXManager.TXManager_2;
+import TXManager.TXManager;
 
 import Tools.ImageTools;
 import Tools.Tools_2;
@@ -69,7 +69,7 @@ public class BJ{
 		}
 	}
 	public void render(Canvas canvas,Paint paint){
-		if(TXManager_2.ZhenDong && !GameVeiw.isPaush && !GameVeiw.GAME_LOST){
+		if(TXManager.ZhenDong && !GameVeiw.isPaush && !GameVeiw.GAME_LOST){
 			// screen shake: draw with a random offset
 			int x = Tools_2.getRandom(6)+10;
 			int y = Tools_2.getRandom(6)+10;
@@ -85,15 +85,15 @@ public class BJ{
 		}
 	}
 	public void update(GameVeiw veiw){
-		if(TXManager_2.ZhenDong && !GameVeiw.isPaush && !GameVeiw.GAME_LOST){
+		if(TXManager.ZhenDong && !GameVeiw.isPaush && !GameVeiw.GAME_LOST){
 			temp++;
 			// Shake lasts 16 update frames, then clears the global flag itself.
 			if(temp > 15){
-				TXManager_2.ZhenDong = false;
+				TXManager.ZhenDong = false;
 				temp = 0;
 			}
 		}
-		if(BossManager_2.BJ_JIASU){
+		if(BossManager.BJ_JIASU){
 			SoundManager.stopMusic(SoundManager.music, 0);
 			jiasu_t++;
 			// Speed rises every 21 frames while the boss speed-up flag is set.
@@ -102,7 +102,7 @@ public class BJ{
 				// jiasu starts at 5 and grows by 2, so it passes 7, 9, 11, 13, 15; the boss is
 				// shown once at 15, and the cap of 20 is hit after 21 is clamped.
 				if(jiasu == 15){
-					BossManager_2.SHOWBOSS = true;
+					BossManager.SHOWBOSS = true;
 				}
 				if(jiasu >= 20){
 					jiasu = 20;

@@ -1,10 +1,10 @@
 package Game_Background;
 
-import BossManager.BossManager_2;
+import BossManager.BossManager;
 
 import TalvoRio.TalvoRio_2;
 
-import Player.Player_2;
+import Player.Player;
 
 import Tools.Colormatrix;
 import Tools.Draw;
@@ -472,7 +472,7 @@ public class Background{
 					if(!GameVeiw.isPlayMusic){
 						GameVeiw.isPlayMusic=true;
 						if(Wertvorrat.Teach){
-							if(BossManager_2.BOSS_COMEING){
+							if(BossManager.BOSS_COMEING){
 								SoundManager.createMusic(SoundManager.music, 1, true);
 							}else{
 								SoundManager.createMusic(SoundManager.music, 0, true);
@@ -483,7 +483,7 @@ public class Background{
 					}else{
 						GameVeiw.isPlayMusic=false;
 						if(Wertvorrat.Teach){
-							if(BossManager_2.BOSS_COMEING){
+							if(BossManager.BOSS_COMEING){
 								SoundManager.stopMusic(SoundManager.music, 1);
 							}else{
 								SoundManager.stopMusic(SoundManager.music, 0);
@@ -969,7 +969,7 @@ public class Background{
 		if(REPLAY||GameVeiw.AGAIN){
 		    temp1++;
 		    if(temp1>90){
-		    	Player_2.touming=255;
+		    	Player.touming=255;
 		    	REPLAY=false;
 		    	GameVeiw.AGAIN=false;
 		    	temp1=0;

@@ -2,7 +2,7 @@ package MainInterface;
 
 import Game_Background.Background;
 
-import Player.Player_2;
+import Player.Player;
 
 import Tools.ImageTools;
 import Tools.Tools_2;
@@ -284,11 +284,11 @@ public class Equip_intensify {
                                 Wertvorrat.Intensify[State]++;
                                 switch(State){
                                     case 1:
-                                        Player_2.ZD_levels++;
+                                        Player.ZD_levels++;
                                         // ZD_levels is capped at 4 to match the top level of
                                         // Intensify.
-                                        if(Player_2.ZD_levels>=4){
-                                            Player_2.ZD_levels=4;
+                                        if(Player.ZD_levels>=4){
+                                            Player.ZD_levels=4;
                                         }
                                         break;
                                     case 3:
@@ -297,7 +297,7 @@ public class Equip_intensify {
                                                 =Wertvorrat.Intensify[3]*50+100;
                                         break;
                                     case 4:
-                                        Player_2.Player_Hood_num++;
+                                        Player.Player_Hood_num++;
                                         break;
                                 }
                             }else{
@@ -333,10 +333,10 @@ public class Equip_intensify {
                                         // At this step the bullet level is raised only if it is
                                         // below the new Intensify value. Steps 0, 2 and 3 raise it
                                         // without this check.
-                                        if(Player_2.ZD_levels<Wertvorrat.Intensify[1]){
-                                            Player_2.ZD_levels++;
-                                            if(Player_2.ZD_levels>=4){
-                                                Player_2.ZD_levels=4;
+                                        if(Player.ZD_levels<Wertvorrat.Intensify[1]){
+                                            Player.ZD_levels++;
+                                            if(Player.ZD_levels>=4){
+                                                Player.ZD_levels=4;
                                             }
                                         }
                                         break;
@@ -346,7 +346,7 @@ public class Equip_intensify {
                                                 =Wertvorrat.Intensify[3]*50+100;
                                         break;
                                     case 4:
-                                        Player_2.Player_Hood_num++;
+                                        Player.Player_Hood_num++;
                                         break;
                                 }
                             }else{
@@ -374,9 +374,9 @@ public class Equip_intensify {
                                 Wertvorrat.Intensify[State]++;
                                 switch(State){
                                     case 1:
-                                        Player_2.ZD_levels++;
-                                        if(Player_2.ZD_levels>=4){
-                                            Player_2.ZD_levels=4;
+                                        Player.ZD_levels++;
+                                        if(Player.ZD_levels>=4){
+                                            Player.ZD_levels=4;
                                         }
                                         break;
                                     case 3:
@@ -385,7 +385,7 @@ public class Equip_intensify {
                                                 =Wertvorrat.Intensify[3]*50+100;
                                         break;
                                     case 4:
-                                        Player_2.Player_Hood_num++;
+                                        Player.Player_Hood_num++;
                                         break;
                                 }
                             }else{
@@ -413,9 +413,9 @@ public class Equip_intensify {
                                 Wertvorrat.Intensify[State]++;
                                 switch(State){
                                     case 1:
-                                        Player_2.ZD_levels++;
-                                        if(Player_2.ZD_levels>=4){
-                                            Player_2.ZD_levels=4;
+                                        Player.ZD_levels++;
+                                        if(Player.ZD_levels>=4){
+                                            Player.ZD_levels=4;
                                         }
                                         break;
                                     case 3:
@@ -424,7 +424,7 @@ public class Equip_intensify {
                                                 =Wertvorrat.Intensify[3]*50+100;
                                         break;
                                     case 4:
-                                        Player_2.Player_Hood_num++;
+                                        Player.Player_Hood_num++;
                                         break;
                                 }
                             }else{

@@ -1,17 +1,17 @@
 package RalreRo;
 
 import BossManager.Boss;
-import BossManager.BossManager_2;
+import BossManager.BossManager;
 
 import Game_Background.Background;
 
 import MainInterface.Equip_intensify;
 
-import NPCManager.NPCManager_2;
+import NPCManager.NPCManager;
 
-import Player.Player_2;
+import Player.Player;
 
-import TXManager.TXManager_2;
+import TXManager.TXManager;
 
 import Tools.Hit;
 import Tools.ImageTools;
@@ -202,11 +202,11 @@ public class ZDManager {
 					}
 					} else if (GameVeiw.CANVASINDEX == 18) {
 						// Example: with y = 600 and h = 80, the bullet is removed at y <= 320.
-						if (zd[i].y <= Equip_intensify.y - Player_2.h - 200) {
+						if (zd[i].y <= Equip_intensify.y - Player.h - 200) {
 							zd[i] = null;
 						}
 					} else {
-						if (zd[i].y <= Player_2.y - Player_2.h - 200) {
+						if (zd[i].y <= Player.y - Player.h - 200) {
 							zd[i] = null;
 						}
 					}
@@ -218,73 +218,73 @@ public class ZDManager {
 					// NPCs outside x in (-10, 400) or y in (-50, 780) cannot be hit. The overlap
 					// test compares the bullet's x, y with the NPC's centre against half the sum
 					// of the sizes.
-					for (int k = 0; k < NPCManager_2.npc.length; k++) {
-						if (NPCManager_2.npc[k] != null
-								&& NPCManager_2.npc[k].x > -10
-								&& NPCManager_2.npc[k].x < 400
-								&& NPCManager_2.npc[k].y > -50
-								&& NPCManager_2.npc[k].y < 780
-								&& Math.abs(zd[i].x - NPCManager_2.npc[k].x
-										- NPCManager_2.npc[k].w / 2) < ((zd[i].w + NPCManager_2.npc[k].w)/2)
-								&& Math.abs(zd[i].y - NPCManager_2.npc[k].y
-										- NPCManager_2.npc[k].h / 2) < ((zd[i].h + NPCManager_2.npc[k].h)/2)) {
+					for (int k = 0; k < NPCManager.npc.length; k++) {
+						if (NPCManager.npc[k] != null
+								&& NPCManager.npc[k].x > -10
+								&& NPCManager.npc[k].x < 400
+								&& NPCManager.npc[k].y > -50
+								&& NPCManager.npc[k].y < 780
+								&& Math.abs(zd[i].x - NPCManager.npc[k].x
+										- NPCManager.npc[k].w / 2) < ((zd[i].w + NPCManager.npc[k].w)/2)
+								&& Math.abs(zd[i].y - NPCManager.npc[k].y
+										- NPCManager.npc[k].h / 2) < ((zd[i].h + NPCManager.npc[k].h)/2)) {
 
 									// The bullet is consumed by its first hit, and the break below
 									// ends the NPC scan.
 									zd[i] = null;
-									NPCManager_2.npc[k].touming = 130;
+									NPCManager.npc[k].touming = 130;
 									// Math.pow(1, n) is always 1, so planes 0 and 1 deal a flat 20
 									// or 40 at any ZD_levels. The number shown is randomised to 90
 									// to 110 percent of that, for example 18 to 22.
 									switch (GameVeiw.NOW_PLANE) {
 									case 0:
-										NPCManager_2.npc[k].Life -= (int) Math
-												.pow(1, Player_2.ZD_levels) * 20;
+										NPCManager.npc[k].Life -= (int) Math
+												.pow(1, Player.ZD_levels) * 20;
 										// The bar shrinks in proportion to damage / Life1 times
 										// the full bar length Life_kuang1. It is clamped at 0
 										// below.
-										NPCManager_2.npc[k].Life_kuang -= (int) Math
-												.pow(1, Player_2.ZD_levels)
+										NPCManager.npc[k].Life_kuang -= (int) Math
+												.pow(1, Player.ZD_levels)
 												* 20
-												/ NPCManager_2.npc[k].Life1
-												* NPCManager_2.npc[k].Life_kuang1;
-										if (NPCManager_2.npc[k].Life_kuang <= 0) {
-											NPCManager_2.npc[k].Life_kuang = 0;
+												/ NPCManager.npc[k].Life1
+												* NPCManager.npc[k].Life_kuang1;
+										if (NPCManager.npc[k].Life_kuang <= 0) {
+											NPCManager.npc[k].Life_kuang = 0;
 										}
-										v.player.createNum(NPCManager_2.npc[k].x
-												+ NPCManager_2.npc[k].w
+										v.player.createNum(NPCManager.npc[k].x
+												+ NPCManager.npc[k].w
 												/ 2
 												+ 20,
-												NPCManager_2.npc[k].y
-														+ NPCManager_2.npc[k].h
+												NPCManager.npc[k].y
+														+ NPCManager.npc[k].h
 														/ 2 - 10,
 												0, -4,Tools_2.getRandomInt(
 				(int)(0.9 * ((int) Math
-				.pow(1, Player_2.ZD_levels)* 20)),(int)(1.1 * ((int) Math
-				.pow(1, Player_2.ZD_levels)* 20))),v.background.background[21],5,0,1);
+				.pow(1, Player.ZD_levels)* 20)),(int)(1.1 * ((int) Math
+				.pow(1, Player.ZD_levels)* 20))),v.background.background[21],5,0,1);
 										break;
 									case 1:
-										NPCManager_2.npc[k].Life -= (int) Math
-												.pow(1, Player_2.ZD_levels) * 40;
-										NPCManager_2.npc[k].Life_kuang -= (int) Math
-												.pow(1, Player_2.ZD_levels)
+										NPCManager.npc[k].Life -= (int) Math
+												.pow(1, Player.ZD_levels) * 40;
+										NPCManager.npc[k].Life_kuang -= (int) Math
+												.pow(1, Player.ZD_levels)
 												* 40
-												/ NPCManager_2.npc[k].Life1
-												* NPCManager_2.npc[k].Life_kuang1;
-										if (NPCManager_2.npc[k].Life_kuang <= 0) {
-											NPCManager_2.npc[k].Life_kuang = 0;
+												/ NPCManager.npc[k].Life1
+												* NPCManager.npc[k].Life_kuang1;
+										if (NPCManager.npc[k].Life_kuang <= 0) {
+											NPCManager.npc[k].Life_kuang = 0;
 										}
-										v.player.createNum(NPCManager_2.npc[k].x
-												+ NPCManager_2.npc[k].w
+										v.player.createNum(NPCManager.npc[k].x
+												+ NPCManager.npc[k].w
 												/ 2
 												+ 20,
-												NPCManager_2.npc[k].y
-														+ NPCManager_2.npc[k].h
+												NPCManager.npc[k].y
+														+ NPCManager.npc[k].h
 														/ 2 - 10,
 												0, -4,Tools_2.getRandomInt(
 					(int)(0.9 * ((int) Math
-					.pow(1, Player_2.ZD_levels)* 40)),(int)(1.1 * ((int) Math
-					.pow(1, Player_2.ZD_levels)* 40))),v.background.background[21],5,0,1);
+					.pow(1, Player.ZD_levels)* 40)),(int)(1.1 * ((int) Math
+					.pow(1, Player.ZD_levels)* 40))),v.background.background[21],5,0,1);
 										break;
 									case 2:
 										// Crit branch. The (int) cast applies to the power before
@@ -292,61 +292,61 @@ public class ZDManager {
 										// 60 + 50 = 170. The number shown is based on 1.5 times
 										// 120, not on 170.
 										if(Tools_2.getRandom(1, 5)) {
-										NPCManager_2.npc[k].Life -= (int) Math
-												.pow(1.5, Player_2.ZD_levels)
+										NPCManager.npc[k].Life -= (int) Math
+												.pow(1.5, Player.ZD_levels)
 												* 60 + 50;
-										NPCManager_2.npc[k].Life_kuang -= (((int) Math
-												.pow(1.5, Player_2.ZD_levels)
+										NPCManager.npc[k].Life_kuang -= (((int) Math
+												.pow(1.5, Player.ZD_levels)
 												* 60) + 50)
-												/ NPCManager_2.npc[k].Life1
-												* NPCManager_2.npc[k].Life_kuang1;
-										if (NPCManager_2.npc[k].Life_kuang <= 0) {
-											NPCManager_2.npc[k].Life_kuang = 0;
+												/ NPCManager.npc[k].Life1
+												* NPCManager.npc[k].Life_kuang1;
+										if (NPCManager.npc[k].Life_kuang <= 0) {
+											NPCManager.npc[k].Life_kuang = 0;
 										}
-										v.player.createNum(NPCManager_2.npc[k].x
-												+ NPCManager_2.npc[k].w
+										v.player.createNum(NPCManager.npc[k].x
+												+ NPCManager.npc[k].w
 												/ 2
 												+ 40,
-												NPCManager_2.npc[k].y
-														+ NPCManager_2.npc[k].h
+												NPCManager.npc[k].y
+														+ NPCManager.npc[k].h
 														/ 2 - 10,
 												0, -4,Tools_2.getRandomInt(
 									(int)(0.9 * (1.5* ((int) Math
-									.pow(1.5, Player_2.ZD_levels)* 60))),(int)(1.1 * (1.5* ((int) Math
-									.pow(1.5, Player_2.ZD_levels)* 60)))),im[15],10,0,1);
+									.pow(1.5, Player.ZD_levels)* 60))),(int)(1.1 * (1.5* ((int) Math
+									.pow(1.5, Player.ZD_levels)* 60)))),im[15],10,0,1);
 									} else {
 										// Normal plane 2 hit: the power term plus the flat
 										// player3_shanghai bonus.
-										NPCManager_2.npc[k].Life -= (int) Math
-												.pow(1.5, Player_2.ZD_levels) * 60
-												+ Player_2.player3_shanghai;
-										NPCManager_2.npc[k].Life_kuang -= (((int) Math
-												.pow(1.5, Player_2.ZD_levels)
-												* 60) + Player_2.player3_shanghai)
-												/ NPCManager_2.npc[k].Life1
-												* NPCManager_2.npc[k].Life_kuang1;
-										if (NPCManager_2.npc[k].Life_kuang <= 0) {
-											NPCManager_2.npc[k].Life_kuang = 0;
+										NPCManager.npc[k].Life -= (int) Math
+												.pow(1.5, Player.ZD_levels) * 60
+												+ Player.player3_shanghai;
+										NPCManager.npc[k].Life_kuang -= (((int) Math
+												.pow(1.5, Player.ZD_levels)
+												* 60) + Player.player3_shanghai)
+												/ NPCManager.npc[k].Life1
+												* NPCManager.npc[k].Life_kuang1;
+										if (NPCManager.npc[k].Life_kuang <= 0) {
+											NPCManager.npc[k].Life_kuang = 0;
 										}
-										v.player.createNum(NPCManager_2.npc[k].x
-												+ NPCManager_2.npc[k].w
+										v.player.createNum(NPCManager.npc[k].x
+												+ NPCManager.npc[k].w
 												/ 2
 												+ 20,
-												NPCManager_2.npc[k].y
-														+ NPCManager_2.npc[k].h
+												NPCManager.npc[k].y
+														+ NPCManager.npc[k].h
 														/ 2 - 10,
 												0, -4,Tools_2.getRandomInt(
 										(int)(0.9 * ((int) Math
-										.pow(1.5, Player_2.ZD_levels)* 60) +
-										Player_2.player3_shanghai),(int)(1.1 * ((int) Math
-							.pow(1.5, Player_2.ZD_levels)* 60) + Player_2.player3_shanghai)),v.background.background[21],5,0,1);
+										.pow(1.5, Player.ZD_levels)* 60) +
+										Player.player3_shanghai),(int)(1.1 * ((int) Math
+							.pow(1.5, Player.ZD_levels)* 60) + Player.player3_shanghai)),v.background.background[21],5,0,1);
 									}
 									break;
 									}
 									// Kill handling runs only once the hit takes Life to 0 or
 									// below. The NPC slot is nulled at the end, after every drop
 									// has read its position.
-									if (NPCManager_2.npc[k].Life <= 0) {
+									if (NPCManager.npc[k].Life <= 0) {
 										npcDie(v, k);
 
 									}
@@ -358,21 +358,21 @@ public class ZDManager {
 					// A boss with state 1 cannot be hit. The boss hitbox is the right part of its
 					// sprite, and the bullet box is offset by 15 and half its width.
 					if (zd[i] != null && GameVeiw.CANVASINDEX == 20) {
-						for (int k = 0; k < BossManager_2.Boss.length; k++) {
-							if (BossManager_2.Boss[k] != null
-									&& BossManager_2.Boss[k].state != 1) {
+						for (int k = 0; k < BossManager.Boss.length; k++) {
+							if (BossManager.Boss[k] != null
+									&& BossManager.Boss[k].state != 1) {
 
 								if (Hit.isCollition(zd[i].x - zd[i].w / 2 + 15,
 										zd[i].y - zd[i].h / 2,
 										zd[i].w / 2,
 										zd[i].h,
-										BossManager_2.Boss[k].x
-                                                + BossManager_2.Boss[k].w
+										BossManager.Boss[k].x
+                                                + BossManager.Boss[k].w
                                                 / 2 + 60,
-										BossManager_2.Boss[k].y + 20,
-										BossManager_2.Boss[k].w / 2 - 30,
-										BossManager_2.Boss[k].h - 20)) {
-									TXManager_2.create(2, zd[i].x, zd[i].y - 50);
+										BossManager.Boss[k].y + 20,
+										BossManager.Boss[k].w / 2 - 30,
+										BossManager.Boss[k].h - 20)) {
+									TXManager.create(2, zd[i].x, zd[i].y - 50);
 									// touming is set through the Boss class, so every boss flashes
 									// together.
 									Boss.touming = 130;
@@ -383,48 +383,48 @@ public class ZDManager {
 									if(Wertvorrat.Teach) {
 									switch (GameVeiw.NOW_PLANE) {
 									case 0:
-										BossManager_2.Boss[k].life -= 300f
-												* ((float) ((int) Math.pow(1, Player_2.ZD_levels)*20)/((int)Math.pow(2, GameVeiw.GUAN_NUM-1)
+										BossManager.Boss[k].life -= 300f
+												* ((float) ((int) Math.pow(1, Player.ZD_levels)*20)/((int)Math.pow(2, GameVeiw.GUAN_NUM-1)
 														*1000));
 										v.player.createNum(zd[i].x + zd[i].w + 20,
 												zd[i].y + zd[i].h - 200,
 												0, -4,Tools_2.getRandomInt(
 														(int)(0.9 * ((int) Math
-																.pow(1, Player_2.ZD_levels)* 20)),(int)(1.1 * ((int) Math
-																.pow(1, Player_2.ZD_levels)* 20))),v.background.background[21],5,0,1);
+																.pow(1, Player.ZD_levels)* 20)),(int)(1.1 * ((int) Math
+																.pow(1, Player.ZD_levels)* 20))),v.background.background[21],5,0,1);
 										break;
 									case 1:
-										BossManager_2.Boss[k].life -= 300f
-												* ((float) ((int) Math.pow(1, Player_2.ZD_levels)*40)/((int)Math.pow(2, GameVeiw.GUAN_NUM-1)
+										BossManager.Boss[k].life -= 300f
+												* ((float) ((int) Math.pow(1, Player.ZD_levels)*40)/((int)Math.pow(2, GameVeiw.GUAN_NUM-1)
 														*1000));
 										v.player.createNum(zd[i].x + zd[i].w + 20,
 												zd[i].y + zd[i].h - 150,
 												0, -4,Tools_2.getRandomInt(
 														(int)(0.9 * ((int) Math
-																.pow(1, Player_2.ZD_levels)* 40)),(int)(1.1 * ((int) Math
-																.pow(1, Player_2.ZD_levels)* 40))),v.background.background[21],5,0,1);
+																.pow(1, Player.ZD_levels)* 40)),(int)(1.1 * ((int) Math
+																.pow(1, Player.ZD_levels)* 40))),v.background.background[21],5,0,1);
 										break;
 									case 2:
 										if(Tools_2.getRandom(1, 5)) {
-										BossManager_2.Boss[k].life -= 300f
+										BossManager.Boss[k].life -= 300f
 												* ((float) ((int)Math
-														.pow(1.5, Player_2.ZD_levels)* 60)/((int)Math.pow(2, GameVeiw.GUAN_NUM-1)
+														.pow(1.5, Player.ZD_levels)* 60)/((int)Math.pow(2, GameVeiw.GUAN_NUM-1)
 														*1000));
 										v.player.createNum(zd[i].x+zd[i].w/2 - 50,
 												zd[i].y + zd[i].h - 300,
 												0, -4,Tools_2.getRandomInt(
 														(int)(0.9 * ((int) Math
-																.pow(1.5, Player_2.ZD_levels)* 60)),(int)(1.1 * ((int) Math.pow(1.5, Player_2.ZD_levels)* 60))),im[15],5,0,1);
+																.pow(1.5, Player.ZD_levels)* 60)),(int)(1.1 * ((int) Math.pow(1.5, Player.ZD_levels)* 60))),im[15],5,0,1);
 										} else {
-										BossManager_2.Boss[k].life -= 300f
+										BossManager.Boss[k].life -= 300f
 												* ((float) ((int) Math
-														.pow(1.5, Player_2.ZD_levels)* 60)/((int)Math.pow(2, GameVeiw.GUAN_NUM-1)
+														.pow(1.5, Player.ZD_levels)* 60)/((int)Math.pow(2, GameVeiw.GUAN_NUM-1)
 														*1000));
 										v.player.createNum(zd[i].x  + zd[i].w/2 - 50,
 												zd[i].y + zd[i].h - 300,
 												0, -4,Tools_2.getRandomInt(
 														(int)(0.9 * ((int) Math
-																.pow(1.5, Player_2.ZD_levels)* 60)),(int)(1.1 * ((int) Math.pow(1.5, Player_2.ZD_levels)* 60))),v.background.background[21],5,0,1);
+																.pow(1.5, Player.ZD_levels)* 60)),(int)(1.1 * ((int) Math.pow(1.5, Player.ZD_levels)* 60))),v.background.background[21],5,0,1);
 									}
 										break;
 									}
@@ -434,39 +434,39 @@ public class ZDManager {
 										// and do not match the life removed.
 										switch (GameVeiw.NOW_PLANE) {
 										case 0:
-											BossManager_2.Boss[k].life -= 0.1f;
+											BossManager.Boss[k].life -= 0.1f;
 											v.player.createNum(zd[i].x + zd[i].w + 20,
 													zd[i].y + zd[i].h - 200,
 													0, -4,Tools_2.getRandomInt(
 															(int)(0.9 * ((int) Math
-																	.pow(1.5, Player_2.ZD_levels)* 15)),(int)(1.1 * ((int) Math
-																	.pow(1.5, Player_2.ZD_levels)* 15))),v.background.background[21],5,0,1);
+																	.pow(1.5, Player.ZD_levels)* 15)),(int)(1.1 * ((int) Math
+																	.pow(1.5, Player.ZD_levels)* 15))),v.background.background[21],5,0,1);
 											break;
 										case 1:
-											BossManager_2.Boss[k].life -= 1f;
+											BossManager.Boss[k].life -= 1f;
 											v.player.createNum(zd[i].x + zd[i].w + 20,
 													zd[i].y + zd[i].h - 200,
 													0, -4,Tools_2.getRandomInt(
 															(int)(0.9 * ((int) Math
-																	.pow(1.5, Player_2.ZD_levels)* 30)),(int)(1.1 * ((int) Math
-																	.pow(1.5, Player_2.ZD_levels)* 30))),v.background.background[21],5,0,1);
+																	.pow(1.5, Player.ZD_levels)* 30)),(int)(1.1 * ((int) Math
+																	.pow(1.5, Player.ZD_levels)* 30))),v.background.background[21],5,0,1);
 											break;
 										case 2:
-											BossManager_2.Boss[k].life -= 10f;
+											BossManager.Boss[k].life -= 10f;
 											if(Tools_2.getRandom(1, 5)) {
 											v.player.createNum(zd[i].x+zd[i].w/2 - 50,
 													zd[i].y + zd[i].h - 300,
 													0, -4,Tools_2.getRandomInt(
 															(int)(0.9 * ((int) Math
-																	.pow(1.5, Player_2.ZD_levels)* 50)),(int)(1.1 * ((int) Math
-																	.pow(1.5, Player_2.ZD_levels)* 50))),im[15],5,0,1);
+																	.pow(1.5, Player.ZD_levels)* 50)),(int)(1.1 * ((int) Math
+																	.pow(1.5, Player.ZD_levels)* 50))),im[15],5,0,1);
 											} else {
 												v.player.createNum(zd[i].x  + zd[i].w/2 - 50,
 														zd[i].y + zd[i].h - 300,
 														0, -4,Tools_2.getRandomInt(
 																(int)(0.9 * ((int) Math
-																		.pow(1.5, Player_2.ZD_levels)* 50)),(int)(1.1 * ((int) Math
-																		.pow(1.5, Player_2.ZD_levels)* 50))),v.background.background[21],5,0,1);}
+																		.pow(1.5, Player.ZD_levels)* 50)),(int)(1.1 * ((int) Math
+																		.pow(1.5, Player.ZD_levels)* 50))),v.background.background[21],5,0,1);}
 									break;
 										}
 									}
@@ -474,40 +474,40 @@ public class ZDManager {
 									// leave the boss scan.
 									zd[i] = null;
 									// A boss left with between 0 and 50 life sets
-									// BossManager_2.teach, and the kill checks are skipped for
+									// BossManager.teach, and the kill checks are skipped for
 									// this hit.
-									if (BossManager_2.Boss[k].life > 0 && BossManager_2.Boss[k].life < 50) {
-										BossManager_2.teach = true;
+									if (BossManager.Boss[k].life > 0 && BossManager.Boss[k].life < 50) {
+										BossManager.teach = true;
 										break;
 									}
 									// Coordinates are taken before the slot is nulled. Outside
 									// teach mode the kill gives no experience and marks the
 									// tutorial as over instead.
-									if (BossManager_2.Boss[k].life <= 0) {
+									if (BossManager.Boss[k].life <= 0) {
 										if(Wertvorrat.Teach) {
-										Wertvorrat.Add_PlayerJINGYAN(BossManager_2.Boss[k].jingyan);
+										Wertvorrat.Add_PlayerJINGYAN(BossManager.Boss[k].jingyan);
 										Wertvorrat.KONPC++;
 										SoundManager.createMusic(SoundManager.sound,
 												5, false);
-										BossManager_2.boss_x = BossManager_2.Boss[k].x
-												+ BossManager_2.Boss[k].w;
-										BossManager_2.boss_y = BossManager_2.Boss[k].y
-												+ BossManager_2.Boss[k].h;
-										TXManager_2.create(1, BossManager_2.boss_x,
-												BossManager_2.boss_y);
-										BossManager_2.Boss[k] = null;
-										BossManager_2.BOSS_DIE = true;
+										BossManager.boss_x = BossManager.Boss[k].x
+												+ BossManager.Boss[k].w;
+										BossManager.boss_y = BossManager.Boss[k].y
+												+ BossManager.Boss[k].h;
+										TXManager.create(1, BossManager.boss_x,
+												BossManager.boss_y);
+										BossManager.Boss[k] = null;
+										BossManager.BOSS_DIE = true;
 
 										} else {
 											Wertvorrat.KONPC++;
 											SoundManager.createMusic(SoundManager.sound,
 													5, false);
-											BossManager_2.boss_x = BossManager_2.Boss[k].x
-													+ BossManager_2.Boss[k].w;
-											BossManager_2.boss_y = BossManager_2.Boss[k].y
-													+ BossManager_2.Boss[k].h;
-											BossManager_2.Boss[k] = null;
-											BossManager_2.BOSS_DIE = true;
+											BossManager.boss_x = BossManager.Boss[k].x
+													+ BossManager.Boss[k].w;
+											BossManager.boss_y = BossManager.Boss[k].y
+													+ BossManager.Boss[k].h;
+											BossManager.Boss[k] = null;
+											BossManager.BOSS_DIE = true;
 											Wertvorrat.Over_teach = true;
 										}
 										break;
@@ -525,13 +525,13 @@ public class ZDManager {
 	}
 
 	/**
-	 * An NPC killed (by a bullet here, or by the special in NPCManager_2): kill count, experience,
+	 * An NPC killed (by a bullet here, or by the special in NPCManager): kill count, experience,
 	 * sound, score, the drops and tutorial pages, the explosion, then its slot is freed.
 	 */
 	public void npcDie(GameVeiw v, int k) {
-		NPCManager_2.npc[k].Life_kuang = 0;
+		NPCManager.npc[k].Life_kuang = 0;
 		Wertvorrat.KONPC++;
-		Wertvorrat.Add_PlayerJINGYAN(NPCManager_2.npc[k].jingyan);
+		Wertvorrat.Add_PlayerJINGYAN(NPCManager.npc[k].jingyan);
 		SoundManager.createMusic(SoundManager.sound,
 				4,
 				false);
@@ -544,55 +544,55 @@ public class ZDManager {
 			// Drops on the left half (x < 240) get positive
 			// velocity and those on the right get negative, so
 			// items drift toward the centre.
-			if (NPCManager_2.npc[k].x < 240) {
-				v.talvoRio.create(3, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+			if (NPCManager.npc[k].x < 240) {
+				v.talvoRio.create(3, NPCManager.npc[k].x + NPCManager.npc[k].w
+						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			} else {
-				v.talvoRio.create(3, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+				v.talvoRio.create(3, NPCManager.npc[k].x + NPCManager.npc[k].w
+						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 			}
 			teachzd = true;
-			GameVeiw.teach_x = NPCManager_2.npc[k].x;
-			GameVeiw.teach_y = NPCManager_2.npc[k].y;
+			GameVeiw.teach_x = NPCManager.npc[k].x;
+			GameVeiw.teach_y = NPCManager.npc[k].y;
 			GameVeiw.isRUN = false;
 			GameVeiw.teach_zd = true;
 			GameVeiw.teach_m = 0;
 			} else {
-				if (NPCManager_2.npc[k].x < 240) {
+				if (NPCManager.npc[k].x < 240) {
 					if(Tools_2.getRandom(1, 2))
-					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 				} else {
 					if(Tools_2.getRandom(1, 2))
-					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 				}
 				// The shield tutorial drop only fires while
 				// creat_time is between 300 and 500, exclusive. It
 				// fires once per teach() reset.
-				if(NPCManager_2.creat_time > 300&&NPCManager_2.creat_time < 500) {
+				if(NPCManager.creat_time > 300&&NPCManager.creat_time < 500) {
 					if(!teachhz) {
-						if (NPCManager_2.npc[k].x < 240) {
-							v.talvoRio.create(4, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-									/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+						if (NPCManager.npc[k].x < 240) {
+							v.talvoRio.create(4, NPCManager.npc[k].x + NPCManager.npc[k].w
+									/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 						} else {
-							v.talvoRio.create(4, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-									/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+							v.talvoRio.create(4, NPCManager.npc[k].x + NPCManager.npc[k].w
+									/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 						}
 						teachhz = true;
-						GameVeiw.teach_x = NPCManager_2.npc[k].x;
-						GameVeiw.teach_y = NPCManager_2.npc[k].y;
+						GameVeiw.teach_x = NPCManager.npc[k].x;
+						GameVeiw.teach_y = NPCManager.npc[k].y;
 						GameVeiw.isRUN = false;
 						GameVeiw.teach_jiguangdun = true;
 						GameVeiw.teach_m = 0;
 					} else {
 						if(Tools_2.getRandom(1, 3)) {
-						if (NPCManager_2.npc[k].x < 240) {
-							v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-									/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+						if (NPCManager.npc[k].x < 240) {
+							v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+									/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 						} else {
-							v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-									/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+							v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+									/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 						}
 						}
 					}
@@ -601,77 +601,77 @@ public class ZDManager {
 		} else {
 			if (Wertvorrat.BUY_SHOP2) {
 				if(Tools_2.getRandom(1, 3)) {
-				if (NPCManager_2.npc[k].x < 240) {
-					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, 3, 3);
+				if (NPCManager.npc[k].x < 240) {
+					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
+					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, 3, 3);
 				} else {
-					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, -3, -3);
+					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
+					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, -3, -3);
 				}
 				}
 
 				// The absolute remainder is 0 to 3, so the item type
 				// is 1 to 4.
 				if(Tools_2.getRandom(1, 8)) {
-				if (NPCManager_2.npc[k].x < 240) {
-						v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-								/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, 3, 3);
+				if (NPCManager.npc[k].x < 240) {
+						v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+								/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
+					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, 3, 3);
 				} else {
-					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, -3, -3);
+					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
+					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, -3, -3);
 				}
 				}
 
 				if(Tools_2.getRandom(1, 40)) {
-				if (NPCManager_2.npc[k].x < 240) {
-						v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-								/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
-					v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, 3, 3);
+				if (NPCManager.npc[k].x < 240) {
+						v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+								/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
+					v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, 3, 3);
 				} else {
-					v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
-					v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2 + 10,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2 + 10, -3, -3);
+					v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
+					v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, -3, -3);
 				}
 				}
 
 		} else {
 			if(Tools_2.getRandom(1, 3)) {
-			if (NPCManager_2.npc[k].x < 240) {
-				v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+			if (NPCManager.npc[k].x < 240) {
+				v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			} else {
-				v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+				v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 			}
 			}
 
 			if(Tools_2.getRandom(1, 8)) {
-			if (NPCManager_2.npc[k].x < 240) {
-				v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+			if (NPCManager.npc[k].x < 240) {
+				v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			} else {
-				v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+				v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 			}
 			}
 
 			if(Tools_2.getRandom(1, 40)) {
-			if (NPCManager_2.npc[k].x < 240) {
-				v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+			if (NPCManager.npc[k].x < 240) {
+				v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			} else {
-				v.talvoRio.create(5, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, -5, -5);
+				v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 			}
 			}
 
@@ -680,15 +680,15 @@ public class ZDManager {
 			switch (GameVeiw.NOW_PLANE) {
 			case 0:
 				if (Wertvorrat.PLAYER1_CJ[4]&&Tools_2.getRandom(1, 20)) {
-					v.talvoRio.create(2, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2 + 10, NPCManager_2.npc[k].y + NPCManager_2.npc[k].h
+					v.talvoRio.create(2, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2 + 10, NPCManager.npc[k].y + NPCManager.npc[k].h
 							/ 2 + 10, -5, 5);
 				}
 				break;
 			case 1:
 				if (Wertvorrat.PLAYER2_CJ[4]&&Tools_2.getRandom(1, 5)) {
-					v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-							/ 2 + 10, NPCManager_2.npc[k].y + NPCManager_2.npc[k].h
+					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							/ 2 + 10, NPCManager.npc[k].y + NPCManager.npc[k].h
 							/ 2 + 10, 5, 5);
 				}
 				break;
@@ -701,20 +701,20 @@ public class ZDManager {
 		// BUY_SHOP1 it always happens, otherwise only when
 		// getRandom(1, 3) returns true.
 		if (Wertvorrat.BUY_SHOP1) {
-			v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-					/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+			v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 		} else {
 			if (Tools_2.getRandom(1, 3)) {
-				v.talvoRio.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-						/ 2,NPCManager_2.npc[k].y+NPCManager_2.npc[k].h/2, 5, 5);
+				v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			}
 		}
 		}
 
 
 
-		TXManager_2.create(1, NPCManager_2.npc[k].x + NPCManager_2.npc[k].w
-				/ 2, NPCManager_2.npc[k].y + NPCManager_2.npc[k].h - 70);
-		NPCManager_2.npc[k] = null;
+		TXManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+				/ 2, NPCManager.npc[k].y + NPCManager.npc[k].h - 70);
+		NPCManager.npc[k] = null;
 	}
 }

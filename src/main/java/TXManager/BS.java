@@ -1,8 +1,8 @@
 package TXManager;
 
-import BossManager.BossManager_2;
+import BossManager.BossManager;
 
-import Player.Player_2;
+import Player.Player;
 
 import Tools.ImageTools;
 import Tools.Tools_2;
@@ -92,7 +92,7 @@ public void render(Canvas g,Paint p){
 	}
 }
 public void upDate(GameVeiw gv){
-	if(Player_2.BS_2){
+	if(Player.BS_2){
 		switch(state){
 		case 0:
 			switch(GameVeiw.NOW_PLANE){
@@ -102,10 +102,10 @@ public void upDate(GameVeiw gv){
 				// 600 ends the run.
 				if(offsetY%(30*3)==0){
 					// Math.abs of a remainder keeps spawn x in 0..479 and y in 0..799.
-					TXManager_2.create(4, Math.abs(random.nextInt()%480), Math.abs(random.nextInt()%800));
+					TXManager.create(4, Math.abs(random.nextInt()%480), Math.abs(random.nextInt()%800));
 				}
 				if(offsetY>=200*3){
-					Player_2.BS_2=false;
+					Player.BS_2=false;
 					offsetY=0;
 				}
 				break;
@@ -117,7 +117,7 @@ public void upDate(GameVeiw gv){
 				}
 				// 1200 / 45 rounds up to 27 updates before the effect ends and the offset resets.
 				if(offsetY2>=400*3){
-					Player_2.BS_2=false;
+					Player.BS_2=false;
 					offsetY2=0;
 				}
 				break;
@@ -128,7 +128,7 @@ public void upDate(GameVeiw gv){
 					frameIndex=0;
 				}
 				if(offsetY2>=400*3){
-					Player_2.BS_2=false;
+					Player.BS_2=false;
 					offsetY2=0;
 				}
 				break;
@@ -143,7 +143,7 @@ public void upDate(GameVeiw gv){
 						frameIndex=0;
 					}
 					if(offsetY2>=400*3){
-						Player_2.BS_2=false;
+						Player.BS_2=false;
 						offsetY2=0;
 					}
 					break;
@@ -155,7 +155,7 @@ public void upDate(GameVeiw gv){
 					}
 					// This branch runs to 2000 instead of 1200: 45 updates at 45 px.
 					if(offsetY4>=2000){
-						Player_2.BS_2=false;
+						Player.BS_2=false;
 						offsetY4=0;
 					}
 					break;
@@ -168,20 +168,20 @@ public void upDate(GameVeiw gv){
 						// y+h, unless Wertvorrat.Teach is set.
 						if(frameIndex>5){
 							if(!Wertvorrat.Teach){
-								for(int i=0;i<BossManager_2.Boss.length;i++){
-									if(BossManager_2.Boss[i]!=null){
-										BossManager_2.boss_x=BossManager_2.Boss[i].x+BossManager_2.Boss[i].w;
-										BossManager_2.boss_y=BossManager_2.Boss[i].y+BossManager_2.Boss[i].h;
-										TXManager_2.create(1, BossManager_2.boss_x, BossManager_2.boss_y);
-										BossManager_2.Boss[i]=null;
-										BossManager_2.BOSS_DIE=true;
+								for(int i=0;i<BossManager.Boss.length;i++){
+									if(BossManager.Boss[i]!=null){
+										BossManager.boss_x=BossManager.Boss[i].x+BossManager.Boss[i].w;
+										BossManager.boss_y=BossManager.Boss[i].y+BossManager.Boss[i].h;
+										TXManager.create(1, BossManager.boss_x, BossManager.boss_y);
+										BossManager.Boss[i]=null;
+										BossManager.BOSS_DIE=true;
 										Wertvorrat.Over_teach=true;
 									}
 								}
 							}
 							counter=0;
 							frameIndex=0;
-							Player_2.BS_2=false;
+							Player.BS_2=false;
 							// state -1 matches no case in render or upDate, so the effect stays
 							// idle until Init resets it.
 							state=-1;

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 public abstract class TX extends MySprite{
 
 	/**
-	 * Value of fi at which TXManager_2 treats the effect as finished.
+	 * Value of fi at which TXManager treats the effect as finished.
 	 */
 	int frameLimit;
 	int ID;
@@ -20,7 +20,7 @@ public abstract class TX extends MySprite{
 	}
 
 	/**
-	 * Called once per frame by TXManager_2; must advance fi.
+	 * Called once per frame by TXManager; must advance fi.
 	 */
 	public abstract void upDate();
 

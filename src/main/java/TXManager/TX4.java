@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 public class TX4 extends TX{
 	
 	public TX4(Bitmap bitmap, float x, float y,int index,int frameLimit) {
-		// ID 4 lets TXManager_2 remove it by frameLimit like other non-7 effects.
+		// ID 4 lets TXManager remove it by frameLimit like other non-7 effects.
 		super(bitmap, x, y, 0, 0, createFrameMap(), 124,232,124/2,232/2);
 		fi=index;
 		this.frameLimit=frameLimit;

@@ -1,6 +1,6 @@
 package TXManager;
 
-import Player.Player_2;
+import Player.Player;
 
 import android.graphics.Bitmap;
 
@@ -11,7 +11,7 @@ public class TX7 extends TX {
 		super(bitmap, x, y, 0, 0, createFrameMap(), 136, 369, 136 / 2, 369 / 2);
 		fi = index;
 		this.frameLimit = frameLimit;
-		// ID 7 makes TXManager_2 use player collision and off-screen removal instead of
+		// ID 7 makes TXManager use player collision and off-screen removal instead of
 		// frame-limit removal.
 		ID = 7;
 		state = 0;
@@ -38,8 +38,8 @@ public class TX7 extends TX {
 		switch (state) {
 		case 0:
 			// aim once at the player, then keep flying in that direction
-			float disY = Player_2.x - x + Player_2.w / 2;
-			float disX = Player_2.y - y - Player_2.h / 2;
+			float disY = Player.x - x + Player.w / 2;
+			float disX = Player.y - y - Player.h / 2;
 			// Angle in whole degrees, so the heading is rounded to 1 degree before converting
 			// back.
 			r = (int) (180f * (float) Math.atan2(-disY, disX) / Math.PI);

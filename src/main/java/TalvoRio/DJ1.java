@@ -1,6 +1,6 @@
 package TalvoRio;
 
-import Player.Player_2;
+import Player.Player;
 
 import Tools.Tools_2;
 
@@ -38,17 +38,17 @@ public	DJ1(Bitmap img, float x, float y, int vx, int vy) {
 	 // Falls 8 each tick whatever vx and vy are; the manager drops it once y passes 800.
 	 y+=8;
 	 // Attraction radius is 500 with BUY_SHOP4 set and 100 without it; neither pull happens while
-	 // Player_2.state is 3.
+	 // Player.state is 3.
 	 if(Wertvorrat.BUY_SHOP4){
-		 if(Tools_2.PointInRound(x,y,Player_2.x+Player_2.w,Player_2.y+Player_2.h,500)&&Player_2.state!=3){
+		 if(Tools_2.PointInRound(x,y,Player.x+Player.w,Player.y+Player.h,500)&&Player.state!=3){
 			 // y is taken first, so the x step is computed from the already moved y.
-			 y = Tools_2.p2p((int)x,(int)y,Player_2.x+Player_2.w,Player_2.y+Player_2.h,20).y;
-			 x = Tools_2.p2p((int)x,(int)y,Player_2.x+Player_2.w,Player_2.y+Player_2.h,20).x;
+			 y = Tools_2.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).y;
+			 x = Tools_2.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).x;
 		 }
 	 }else{
-	 if(Tools_2.PointInRound(x,y,Player_2.x+Player_2.w,Player_2.y+Player_2.h,100)&&Player_2.state!=3){
-		 y = Tools_2.p2p((int)x,(int)y,Player_2.x+Player_2.w,Player_2.y+Player_2.h,20).y;
-		 x = Tools_2.p2p((int)x,(int)y,Player_2.x+Player_2.w,Player_2.y+Player_2.h,20).x;
+	 if(Tools_2.PointInRound(x,y,Player.x+Player.w,Player.y+Player.h,100)&&Player.state!=3){
+		 y = Tools_2.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).y;
+		 x = Tools_2.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).x;
 	 }
 	 }
 	}

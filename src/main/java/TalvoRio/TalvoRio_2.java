@@ -2,9 +2,9 @@ package TalvoRio;
 
 import Game_Background.Background;
 
-import Player.Player_2;
+import Player.Player;
 
-import TXManager.TXManager_2;
+import TXManager.TXManager;
 
 import Tools.ImageTools;
 import Tools.Tools_2;
@@ -228,8 +228,8 @@ public class TalvoRio_2 {
 		}
 		// fi indexes txBitmaps and stays in 0..6 because upDate_tx resets it after 6.
 		if (xstx)
-			canvas.drawBitmap(txBitmaps[fi], Player_2.x - Player_2.w,
-					Player_2.y - Player_2.h, paint);
+			canvas.drawBitmap(txBitmaps[fi], Player.x - Player.w,
+					Player.y - Player.h, paint);
 	}
 
 	public void upDate(GameVeiw v) {
@@ -296,15 +296,15 @@ public class TalvoRio_2 {
 			// The slot may have just been cleared above, so check for null again.
 			if (dj[i] == null)
 				continue;
-			// No pickups are collected while Player_2.state is 3 or 4.
-			if (Player_2.state == 3
-					|| Player_2.state == 4)
+			// No pickups are collected while Player.state is 3 or 4.
+			if (Player.state == 3
+					|| Player.state == 4)
 				continue;
 			// Box overlap between centres, using half the summed sizes. The player centre is taken
 			// as x+w, y+h.
-			if (Math.abs(dj[i].y - Player_2.y - Player_2.h) < (dj[i].h + Player_2.h)
+			if (Math.abs(dj[i].y - Player.y - Player.h) < (dj[i].h + Player.h)
 					/ 2
-					&& Math.abs(dj[i].x - Player_2.x - Player_2.w) < (dj[i].w + Player_2.w)
+					&& Math.abs(dj[i].x - Player.x - Player.w) < (dj[i].w + Player.w)
 							/ 2) {
 				switch (dj[i].id) {
 				case 1:// 金币
@@ -315,7 +315,7 @@ public class TalvoRio_2 {
 							v.isRUN = false;
 						}
 					}
-					TXManager_2.create(3, dj[i].x, dj[i].y);
+					TXManager.create(3, dj[i].x, dj[i].y);
 					dj[i] = null;
 					// Money is capped at 99999.
 					Wertvorrat.MONEY += 2;
@@ -335,7 +335,7 @@ public class TalvoRio_2 {
 								Wertvorrat.LIFE_LOGO);
 					}
 					SoundManager.createMusic(SoundManager.sound, 0, false);
-					TXManager_2.create(3, dj[i].x, dj[i].y);
+					TXManager.create(3, dj[i].x, dj[i].y);
 					dj[i] = null;
 					Background.PLAYER_LIFE += 50;
 					// Life is capped at Intensify[3]*50+100, for example 250 at level 3.
@@ -350,7 +350,7 @@ public class TalvoRio_2 {
 					if (!Wertvorrat.Teach) {
 						if (!v.xsteach_jiguangdun) {
 							teach_jiguangdun = true;
-							Player_2.TOUCH = false;
+							Player.TOUCH = false;
 							v.isRUN = false;
 							m = 2;
 						}
@@ -364,33 +364,33 @@ public class TalvoRio_2 {
 						v.configUtil.saveBoolean("\u9632\u62a4\u76fe\u9053\u5177",
 								Wertvorrat.DUN_LOGO);
 					}
-					TXManager_2.create(3, dj[i].x, dj[i].y);
+					TXManager.create(3, dj[i].x, dj[i].y);
 					dj[i] = null;
-					Player_2.Player_Hood = true;
+					Player.Player_Hood = true;
 					// Outside the tutorial the shield always goes straight to level 4; inside it,
 					// it goes up one level, capped at 4.
 					if (!Wertvorrat.Teach) {
 						Wertvorrat.Intensify[4] = 4;
-						Player_2.Player_Hood_num = 4;
+						Player.Player_Hood_num = 4;
 					} else {
-						Player_2.Player_Hood_num++;
-						if (Player_2.Player_Hood_num >= 4) {
-							Player_2.Player_Hood_num = 4;
+						Player.Player_Hood_num++;
+						if (Player.Player_Hood_num >= 4) {
+							Player.Player_Hood_num = 4;
 						}
 					}
 					// Shield life per level: 30, 50, 70, 90. Any other level keeps the old life.
-					switch (Player_2.Player_Hood_num) {
+					switch (Player.Player_Hood_num) {
 					case 1:
-						Player_2.Player_HoodLife = 30;
+						Player.Player_HoodLife = 30;
 						break;
 					case 2:
-						Player_2.Player_HoodLife = 50;
+						Player.Player_HoodLife = 50;
 						break;
 					case 3:
-						Player_2.Player_HoodLife = 70;
+						Player.Player_HoodLife = 70;
 						break;
 					case 4:
-						Player_2.Player_HoodLife = 90;
+						Player.Player_HoodLife = 90;
 						break;
 					}
 
@@ -401,7 +401,7 @@ public class TalvoRio_2 {
 					if (!Wertvorrat.Teach) {
 						if (!v.xsteach_zd) {
 							teach_zd = true;
-							Player_2.TOUCH = false;
+							Player.TOUCH = false;
 							v.isRUN = false;
 							m = 1;
 						}
@@ -416,17 +416,17 @@ public class TalvoRio_2 {
 								Wertvorrat.ZD_LOGO);
 
 					}
-					TXManager_2.create(3, dj[i].x, dj[i].y);
+					TXManager.create(3, dj[i].x, dj[i].y);
 					dj[i] = null;
 					// Same rule for bullet level: 4 outside the tutorial, otherwise one more,
 					// capped at 4.
 					if (!Wertvorrat.Teach) {
 						Wertvorrat.Intensify[1] = 4;
-						Player_2.ZD_levels = 4;
+						Player.ZD_levels = 4;
 					} else {
-						Player_2.ZD_levels++;
-						if (Player_2.ZD_levels >= 4) {
-							Player_2.ZD_levels = 4;
+						Player.ZD_levels++;
+						if (Player.ZD_levels >= 4) {
+							Player.ZD_levels = 4;
 						}
 					}
 					break;
@@ -441,7 +441,7 @@ public class TalvoRio_2 {
 						v.configUtil.saveBoolean("\u5fc5\u6740\u9053\u5177",
 								Wertvorrat.BS_LOGO);
 					}
-					TXManager_2.create(3, dj[i].x, dj[i].y);
+					TXManager.create(3, dj[i].x, dj[i].y);
 					dj[i] = null;
 					Wertvorrat.BS_NUM++;//必杀+1
 					break;
@@ -458,11 +458,11 @@ public class TalvoRio_2 {
 		if (teach_zd || teach_jiguangdun || teach_ceyi || teach_hujia
 				|| teach_huanxiang || teach_twoplan || teach_threeplan) {
 			teach_x = Tools_2.p2p(teach_x, teach_y,
-					Player_2.x + Player_2.w, Player_2.y + Player_2.h,
-					Math.abs(Player_2.x + Player_2.w - teach_x) / 5).x;
+					Player.x + Player.w, Player.y + Player.h,
+					Math.abs(Player.x + Player.w - teach_x) / 5).x;
 			teach_y = Tools_2.p2p(teach_x, teach_y,
-					Player_2.x + Player_2.w, Player_2.y + Player_2.h,
-					Math.abs(Player_2.y + Player_2.h - teach_y) / 5).y;
+					Player.x + Player.w, Player.y + Player.h,
+					Math.abs(Player.y + Player.h - teach_y) / 5).y;
 			switch (m) {
 			case 1:
 				sx = sx - 4;
@@ -494,10 +494,10 @@ public class TalvoRio_2 {
 				break;
 			}
 			// Arrival within 15 px clears every teach flag and starts the effect.
-			if (Math.abs(teach_x - (Player_2.x + Player_2.w)) < 15
-					&& Math.abs(teach_y - (Player_2.y + Player_2.h)) < 15) {
-				teach_x = Player_2.x + Player_2.w;
-				teach_y = Player_2.y + Player_2.h;
+			if (Math.abs(teach_x - (Player.x + Player.w)) < 15
+					&& Math.abs(teach_y - (Player.y + Player.h)) < 15) {
+				teach_x = Player.x + Player.w;
+				teach_y = Player.y + Player.h;
 				teach_zd = false;
 				teach_jiguangdun = false;
 				teach_ceyi = false;
@@ -524,35 +524,35 @@ public class TalvoRio_2 {
 					case 1:
 						GameVeiw.teach_zd = true;
 						GameVeiw.isRUN = false;
-						Player_2.TOUCH = true;
+						Player.TOUCH = true;
 						break;
 					case 2:
 						GameVeiw.teach_jiguangdun = true;
 						GameVeiw.isRUN = false;
-						Player_2.TOUCH = true;
+						Player.TOUCH = true;
 						break;
 					case 3:
 						
 						GameVeiw.isRUN = true;
-						Player_2.TOUCH = true;
+						Player.TOUCH = true;
 						break;
 					case 4:
 						GameVeiw.isRUN = true;
-						Player_2.TOUCH = true;
+						Player.TOUCH = true;
 						break;
 					case 5:
 						
 						GameVeiw.isRUN = true;
-						Player_2.TOUCH = true;
+						Player.TOUCH = true;
 						break;
 					case 6:
 						GameVeiw.isRUN = true;
-						Player_2.TOUCH = true;
+						Player.TOUCH = true;
 						break;
 					case 7:
 						
 						GameVeiw.isRUN = true;
-						Player_2.TOUCH = true;
+						Player.TOUCH = true;
 						break;
 					}
 				}

@@ -13,17 +13,17 @@ import java.util.Set;
 
 import org.junit.Test;
 
-import BossManager.BossManager_2;
+import BossManager.BossManager;
 import Game_Background.Background;
-import Player.Player_2;
+import Player.Player;
 import qy.sanguodaluandoudxn.com.GameLoop;
 import qy.sanguodaluandoudxn.com.GameTest;
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.Wertvorrat;
 
-/** NPCManager_2's rules, driven by calling its update as the game loop does (the loop stays parked). */
+/** NPCManager's rules, driven by calling its update as the game loop does (the loop stays parked). */
 public class NPCManagerTest extends GameTest {
-	NPCManager_2 m;
+	NPCManager m;
 
 	void level(int guan) throws Exception {
 		game = GameLoop.start().level(guan);
@@ -47,20 +47,20 @@ public class NPCManagerTest extends GameTest {
 		for (int l = 0; l < 2; l++) {
 			GameVeiw.GUAN_NUM = levels[l];
 			m.Init();
-			BossManager_2.BOSS_COME = false;
+			BossManager.BOSS_COME = false;
 			Set<Class<?>> seen = new HashSet<Class<?>>();
-			while (NPCManager_2.creat_time < NPCManager_2.BOSS_TIME - 1) {
+			while (NPCManager.creat_time < NPCManager.BOSS_TIME - 1) {
 				m.upDate(game.view);
-				for (NPC e : NPCManager_2.npc) {
+				for (NPC e : NPCManager.npc) {
 					if (e != null) {
 						seen.add(e.getClass());
 					}
 				}
 			}
 			assertEquals(expected.get(l), seen);
-			assertFalse(BossManager_2.BOSS_COME);
+			assertFalse(BossManager.BOSS_COME);
 			m.upDate(game.view);
-			assertTrue(BossManager_2.BOSS_COME);
+			assertTrue(BossManager.BOSS_COME);
 			m.release();
 			for (int f = 0; f < 300; f++) {
 				m.upDate(game.view);
@@ -74,15 +74,15 @@ public class NPCManagerTest extends GameTest {
 		level(1);                                     // first run: the tutorial level
 		assertFalse(Wertvorrat.Teach);
 		m.Init();
-		while (NPCManager_2.creat_time < NPCManager_2.TEACH_BOSS) {
+		while (NPCManager.creat_time < NPCManager.TEACH_BOSS) {
 			m.upDate(game.view);
-			int t = NPCManager_2.creat_time;
-			if (t > 300 && t < 500 || t == NPCManager_2.TEACH_BISHA) {
-				assertTrue("target at " + t, Arrays.stream(NPCManager_2.npc).anyMatch(NPCManagerTest::onScreen));
+			int t = NPCManager.creat_time;
+			if (t > 300 && t < 500 || t == NPCManager.TEACH_BISHA) {
+				assertTrue("target at " + t, Arrays.stream(NPCManager.npc).anyMatch(NPCManagerTest::onScreen));
 			}
-			assertEquals(t >= NPCManager_2.TEACH_BISHA, GameVeiw.teach_bisha);
-			assertEquals(t >= NPCManager_2.TEACH_FIREBALL, GameVeiw.teach_fireball);
-			assertEquals(t >= NPCManager_2.TEACH_BOSS, BossManager_2.SHOWBOSS && BossManager_2.showboss);
+			assertEquals(t >= NPCManager.TEACH_BISHA, GameVeiw.teach_bisha);
+			assertEquals(t >= NPCManager.TEACH_FIREBALL, GameVeiw.teach_fireball);
+			assertEquals(t >= NPCManager.TEACH_BOSS, BossManager.SHOWBOSS && BossManager.showboss);
 		}
 		assertFalse(GameVeiw.isRUN);                  // the pages hold the game
 	}
@@ -94,15 +94,15 @@ public class NPCManagerTest extends GameTest {
 		m.create(4, 100, 797, 0);                     // going down, at the bottom
 		m.create(5, 100, -300, 1);                    // coming in from the top
 		m.create(5, 300, 100, 1);                     // turned back, at the top
-		NPCManager_2.npc[0].m = 1;
-		NPC5 back = (NPC5) NPCManager_2.npc[2];
+		NPCManager.npc[0].m = 1;
+		NPC5 back = (NPC5) NPCManager.npc[2];
 		back.m = 1;
 		back.npc_time = 40;
 		back.y = 2 - back.h;
 		m.upDate(game.view);
-		assertNull(NPCManager_2.npc[0]);
-		assertNotNull(NPCManager_2.npc[1]);
-		assertNull(NPCManager_2.npc[2]);
+		assertNull(NPCManager.npc[0]);
+		assertNotNull(NPCManager.npc[1]);
+		assertNull(NPCManager.npc[2]);
 	}
 
 	@Test
@@ -113,32 +113,32 @@ public class NPCManagerTest extends GameTest {
 		m.create(5, 300, -200, 1);
 		int kills = Wertvorrat.KONPC;
 		int score = Background.SCORE;
-		Player_2.BS_2 = true;
+		Player.BS_2 = true;
 		m.upDate(game.view);
-		Player_2.BS_2 = false;
-		assertNull(NPCManager_2.npc[0]);
-		assertNotNull(NPCManager_2.npc[1]);
+		Player.BS_2 = false;
+		assertNull(NPCManager.npc[0]);
+		assertNotNull(NPCManager.npc[1]);
 		assertEquals(kills + 1, Wertvorrat.KONPC);
 		assertEquals(score + 3, Background.SCORE);
 
 		m.release();
-		m.create(5, Player_2.x, Player_2.y, 1);       // on the hero
+		m.create(5, Player.x, Player.y, 1);       // on the hero
 		float life = Background.PLAYER_LIFE;
 		m.upDate(game.view);
 		assertEquals(life - 5, Background.PLAYER_LIFE, 0);
-		Player_2.Player_Hood = true;
-		Player_2.Player_HoodLife = 30;
+		Player.Player_Hood = true;
+		Player.Player_HoodLife = 30;
 		m.upDate(game.view);
-		assertEquals(25, Player_2.Player_HoodLife);   // the shield takes it
+		assertEquals(25, Player.Player_HoodLife);   // the shield takes it
 		assertEquals(life - 5, Background.PLAYER_LIFE, 0);
 		Wertvorrat.Teach = false;                     // nothing hurts in the tutorial
 		m.upDate(game.view);
-		assertEquals(25, Player_2.Player_HoodLife);
+		assertEquals(25, Player.Player_HoodLife);
 	}
 
 	static int count() {
 		int n = 0;
-		for (NPC e : NPCManager_2.npc) {
+		for (NPC e : NPCManager.npc) {
 			if (e != null) {
 				n++;
 			}

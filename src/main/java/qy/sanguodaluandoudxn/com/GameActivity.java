@@ -5,7 +5,7 @@ import Game_Background.Background;
 import MainInterface.Chose_plane;
 import MainInterface.Game_Menu;
 
-import Player.Player_2;
+import Player.Player;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -172,7 +172,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 					GameVeiw.elreVo.Init_num();
 					GameVeiw.GUAN_NUM = 1;
 					
-					Player_2.zd_levels = false;
+					Player.zd_levels = false;
 					gameVeiw.story.Init_num();
 					GameVeiw.CANVASINDEX = 19;
 				}

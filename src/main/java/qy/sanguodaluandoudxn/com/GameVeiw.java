@@ -1,6 +1,6 @@
 package qy.sanguodaluandoudxn.com;
 
-import BossManager.BossManager_2;
+import BossManager.BossManager;
 
 import TalvoRio.TalvoRio_2;
 
@@ -15,18 +15,18 @@ import MainInterface.Chose_plane;
 import MainInterface.Equip_intensify;
 import MainInterface.Game_Menu;
 
-import NPCManager.NPCManager_2;
+import NPCManager.NPCManager;
 
 import AlnoZa.NZDManager;
 
-import Player.Player_2;
+import Player.Player;
 
 import RalreRo.ZDManager;
 
-import Story.Story_2;
+import Story.Story;
 
 import TXManager.BS;
-import TXManager.TXManager_2;
+import TXManager.TXManager;
 
 import Tools.CountdownTimer;
 import Tools.Draw;
@@ -98,22 +98,22 @@ Runnable, View.OnTouchListener {
 	public Loading loading;
 	public Loading_Back loading_Back;
 	public Equip_intensify equip_intensify;
-	public Story_2 story;
+	public Story story;
 	public ChengZhang chengZhang;
 	
 	public Chose_plane chose_plane;
 	public static ElreVo_2 elreVo;
-	public static NPCManager_2 npcManager;
+	public static NPCManager npcManager;
 	public static boolean BUY_BS=false;//购买方式true为金币,false为软币
 	public TalvoRio_2 talvoRio;
 	public NZDManager nzdManager;
-	public BossManager_2 bossManager;
+	public BossManager bossManager;
 	
 	public static ConfigUtil configUtil;
 	public static CountdownTimer cTimer;
 	
 	public Background background;
-	public Player_2 player;
+	public Player player;
 	
 	
 	public static PayMain payMain;
@@ -324,18 +324,18 @@ Runnable, View.OnTouchListener {
 		chose_plane=new Chose_plane();
 		equip_intensify=new Equip_intensify();
 		bj=new BJ();
-		story=new Story_2();
+		story=new Story();
 		/***************游戏*****************/
 		loading = new Loading();
 		background=new Background();
-		player=new Player_2();
+		player=new Player();
 		zdManager=new ZDManager();
-		npcManager=new NPCManager_2();
+		npcManager=new NPCManager();
 		talvoRio=new TalvoRio_2();
 		loading_Back=new Loading_Back();
-		txManager=new TXManager_2();
+		txManager=new TXManager();
 		nzdManager=new NZDManager();
-		bossManager=new BossManager_2();
+		bossManager=new BossManager();
 		bs=new BS();
 		help_y=700;
 		teach();
@@ -354,7 +354,7 @@ Runnable, View.OnTouchListener {
 				ZDManager.teach();
 				wertvorrat = new Wertvorrat();
 				TalvoRio_2.teach();
-				Player_2.teach();
+				Player.teach();
 			}
 			break;
 		case 2:
@@ -633,9 +633,9 @@ Runnable, View.OnTouchListener {
 			if (BACK_GAME) {
 				BACK_GAME=false;
 				if (CANVASINDEX == GAME_START) {
-					// Player_2.teach_twoplane is checked as well, so a two-plane tutorial that is
+					// Player.teach_twoplane is checked as well, so a two-plane tutorial that is
 					// still pending keeps the game paused.
-					if (!teach&&!xsteach_bisha&&!teach_fireball&&!teach_twoplane&&!teach_threeplane&&!Player_2.teach_twoplane) {
+					if (!teach&&!xsteach_bisha&&!teach_fireball&&!teach_twoplane&&!teach_threeplane&&!Player.teach_twoplane) {
 						if (!teach_zd&&!xsteach_zd&&!teach_jiguangdun&&!teach_money) {
 							isRUN=true;
 						}
@@ -698,7 +698,7 @@ Runnable, View.OnTouchListener {
 								TalvoRio_2.teach_y=340;
 								teach_y=340;
 								TalvoRio_2.zhuangtai1=true;
-								Player_2.TOUCH=true;
+								Player.TOUCH=true;
 								isRUN=true;
 								Teach=0;
 							}	
@@ -710,7 +710,7 @@ Runnable, View.OnTouchListener {
 								TalvoRio_2.teach_x=220;
 								TalvoRio_2.teach_y=340;
 								TalvoRio_2.zhuangtai2=true;
-								Player_2.TOUCH=true;
+								Player.TOUCH=true;
 								isRUN=true;
 								Teach=0;
 							}
@@ -738,15 +738,15 @@ Runnable, View.OnTouchListener {
 							}
 						}	
 						if (teach_twoplane) {
-							Player_2.teach_twoplane=false;
-							Player_2.state=4;
+							Player.teach_twoplane=false;
+							Player.state=4;
 							teach_twoplane=false;
 							xsteach_twoplane=true;
 							isRUN=true;
 						}
 						if (teach_threeplane) {
-							Player_2.teach_twoplane1=false;
-							Player_2.state=5;
+							Player.teach_twoplane1=false;
+							Player.state=5;
 							teach_threeplane=false;
 							xsteach_threeplane=true;
 							isRUN=true;
@@ -903,7 +903,7 @@ Runnable, View.OnTouchListener {
 				TalvoRio_2.teach_y=340;
 				teach_y=340;
 				TalvoRio_2.zhuangtai1=true;
-				Player_2.TOUCH=true;
+				Player.TOUCH=true;
 				isRUN=true;
 				Teach=0;
 			}
@@ -918,7 +918,7 @@ Runnable, View.OnTouchListener {
 				TalvoRio_2.teach_x=220;
 				TalvoRio_2.teach_y=340;
 				TalvoRio_2.zhuangtai2=true;
-				Player_2.TOUCH=true;
+				Player.TOUCH=true;
 				isRUN=true;
 				Teach=0;
 			}
@@ -952,8 +952,8 @@ Runnable, View.OnTouchListener {
 	if (teach_twoplane) {
 		Teach++;
 		if (Teach>=80) {
-			Player_2.teach_twoplane=false;
-			Player_2.state=4;
+			Player.teach_twoplane=false;
+			Player.state=4;
 			teach_twoplane=false;
 			xsteach_twoplane=true;
 			isRUN=true;
@@ -962,8 +962,8 @@ Runnable, View.OnTouchListener {
 	if (teach_threeplane) {
 		Teach++;
 		if (Teach>=50) {
-			Player_2.teach_twoplane1=false;
-			Player_2.state=5;
+			Player.teach_twoplane1=false;
+			Player.state=5;
 			teach_threeplane=false;
 			xsteach_threeplane=true;
 			isRUN=true;
@@ -1162,7 +1162,7 @@ Runnable, View.OnTouchListener {
 					// Once the boss flags its tutorial, the shield tutorial is shown and the game
 					// freezes until a tap or timer clears it. xsteach_chaobs stops it from coming
 					// back.
-					if (!Wertvorrat.Teach&&BossManager_2.teach&&!xsteach_chaobs) {
+					if (!Wertvorrat.Teach&&BossManager.teach&&!xsteach_chaobs) {
 					teach_chaobs=true;
 					isRUN=false;
 					}
@@ -1224,6 +1224,6 @@ Runnable, View.OnTouchListener {
 	
 	//开始游戏时需要调用bj
 	BJ bj;
-	public TXManager_2 txManager;
+	public TXManager txManager;
 /*******************游戏处理	end*******************************/	
 }

@@ -1,6 +1,6 @@
 package qy.sanguodaluandoudxn.com;
 
-import Player.Player_2;
+import Player.Player;
 
 import Tools.ImageTools;
 import Tools.Tools_2;
@@ -108,7 +108,7 @@ public class Loading {
 				SoundManager.createMusic(SoundManager.music, 0, true);// 播放背景音乐
 			}
 			// 设置攻击为普通攻击
-			Player_2.zd_levels = false;
+			Player.zd_levels = false;
 
 			//设置当前飞机信息
 			GameVeiw.NOWHY = GameVeiw.NOW_PLANE + 1;

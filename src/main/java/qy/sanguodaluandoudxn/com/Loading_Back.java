@@ -2,7 +2,7 @@ package qy.sanguodaluandoudxn.com;
 
 import Game_Background.Background;
 
-import Player.Player_2;
+import Player.Player;
 
 import Tools.ImageTools;
 import Tools.Tools_2;
@@ -125,11 +125,11 @@ public class Loading_Back {
 						GameVeiw.GUAN_NUM = 6;
 					}
 					// After a win, return_choselevels picks screen 19; otherwise screen 18, with
-					// Player_2.zd_levels set.
+					// Player.zd_levels set.
 					if (Background.return_choselevels) {
 						GameVeiw.CANVASINDEX = 19;
 					} else {
-						Player_2.zd_levels = true;
+						Player.zd_levels = true;
 						GameVeiw.CANVASINDEX = 18;
 					}
 					// The flag is cleared so the next pass through loading is not taken as another

@@ -2,7 +2,7 @@ package qy.sanguodaluandoudxn.com;
 
 import Game_Background.Background;
 
-import Player.Player_2;
+import Player.Player;
 
 import android.widget.Toast;
 
@@ -77,10 +77,10 @@ public class PayMain implements SMSListener {
 			GameVeiw.REPALY = false;
 			GameVeiw.AGAIN = true;
 			Background.PLAYER_LIFE = (100 + Wertvorrat.Intensify[3] * 50);
-			Player_2.creatGame();
+			Player.creatGame();
 			GameVeiw.GAME_LOST = false;
 			GameVeiw.isRUN = true;
-			Player_2.touming = 100;
+			Player.touming = 100;
 		}
 	}
 
@@ -157,9 +157,9 @@ public class PayMain implements SMSListener {
 		} else if (feeName.equals("zidanweili")) {
 			if (Wertvorrat.Intensify[1] < 4) {
 				Wertvorrat.Intensify[1]++;
-				Player_2.ZD_levels++;
-				if (Player_2.ZD_levels >= 4) {
-					Player_2.ZD_levels = 4;
+				Player.ZD_levels++;
+				if (Player.ZD_levels >= 4) {
+					Player.ZD_levels = 4;
 				}
 			}
 			GameVeiw.configUtil.saveInt("zidanweili", Wertvorrat.Intensify[1]);
@@ -173,7 +173,7 @@ public class PayMain implements SMSListener {
 		} else if (feeName.equals("jiguangdun")) {
 			if (Wertvorrat.Intensify[4] < 4) {
 				Wertvorrat.Intensify[4]++;
-				Player_2.Player_Hood_num++;
+				Player.Player_Hood_num++;
 			}
 			GameVeiw.configUtil.saveInt("jiguangdun", Wertvorrat.Intensify[4]);
 		} else if (feeName.equals("shuangbeidaoju")) {

@@ -1,8 +1,8 @@
 package qy.sanguodaluandoudxn.com;
 
-import Player.Player_2;
+import Player.Player;
 
-import TXManager.TXManager_2;
+import TXManager.TXManager;
 
 /**
  * 游戏重要数据存储类，主要用于存储和读取本地数据
@@ -286,7 +286,7 @@ public class Wertvorrat {
                     PLAYER_JINGYAN[0] -= EXPERIENCE[0];
                     JINGYANTIAO[0] += 400f * ((float) PLAYER_JINGYAN[0] / EXPERIENCE[1]);
                     // The effect is placed at the player's x + w, y + h.
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     GameVeiw.configUtil.saveInt("玩家等级0", PLAYER_LEVELS[0]);
                     GameVeiw.configUtil.saveBoolean("玩家一成长0", PLAYER1_CJ[0]);
                 }
@@ -300,7 +300,7 @@ public class Wertvorrat {
                     // FIRE_TIME for this character is reset only on this step. The second and
                     // third characters reset theirs at level 4 instead.
                     FIRE_TIME[0] = 0;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     GameVeiw.configUtil.saveFloat("攻击速度0", FIRE_TIME[0]);
                     GameVeiw.configUtil.saveInt("玩家等级0", PLAYER_LEVELS[0]);
                     GameVeiw.configUtil.saveBoolean("玩家一成长0", PLAYER1_CJ[1]);
@@ -310,7 +310,7 @@ public class Wertvorrat {
                     JINGYANTIAO[0] = 0;
                     PLAYER1_CJ[2] = true;
                     PLAYER_LEVELS[0] = 3;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     PLAYER_JINGYAN[0] -= EXPERIENCE[2];
                     JINGYANTIAO[0] += 400f * ((float) PLAYER_JINGYAN[0] / EXPERIENCE[3]);
                     GameVeiw.configUtil.saveInt("玩家等级0", PLAYER_LEVELS[0]);
@@ -321,7 +321,7 @@ public class Wertvorrat {
                     JINGYANTIAO[0] = 0;
                     PLAYER1_CJ[3] = true;
                     PLAYER_LEVELS[0] = 4;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     PLAYER_JINGYAN[0] -= EXPERIENCE[3];
                     JINGYANTIAO[0] += 400f * ((float) PLAYER_JINGYAN[0] / EXPERIENCE[4]);
                     GameVeiw.configUtil.saveInt("玩家等级0", PLAYER_LEVELS[0]);
@@ -332,7 +332,7 @@ public class Wertvorrat {
                     JINGYANTIAO[0] = 0;
                     PLAYER1_CJ[4] = true;
                     PLAYER_LEVELS[0] = 5;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     PLAYER_JINGYAN[0] -= EXPERIENCE[4];
                     JINGYANTIAO[0] += 400f * ((float) PLAYER_JINGYAN[0] / EXPERIENCE[5]);
                     GameVeiw.configUtil.saveInt("玩家等级0", PLAYER_LEVELS[0]);
@@ -342,7 +342,7 @@ public class Wertvorrat {
                 if (!PLAYER1_CJ[5] && PLAYER_JINGYAN[0] > EXPERIENCE[5]) {
                     PLAYER1_CJ[5] = true;
                     PLAYER_LEVELS[0] = 6;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     JINGYANTIAO[0] = 400;
                     // After this, CJ[5] is true, so later gains are ignored by Add_PlayerJINGYAN.
                     PLAYER_JINGYAN[0] = 0;
@@ -358,7 +358,7 @@ public class Wertvorrat {
                     PLAYER_LEVELS[1] = 1;
                     PLAYER_JINGYAN[1] -= EXPERIENCE[0];
                     JINGYANTIAO[1] += 400f * ((float) PLAYER_JINGYAN[1] / EXPERIENCE[1]);
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     GameVeiw.configUtil.saveInt("玩家等级1", PLAYER_LEVELS[1]);
                     GameVeiw.configUtil.saveBoolean("玩家一成长1", PLAYER2_CJ[0]);
                 }
@@ -369,7 +369,7 @@ public class Wertvorrat {
                     PLAYER_LEVELS[1] = 2;
                     PLAYER_JINGYAN[1] -= EXPERIENCE[1];
                     JINGYANTIAO[1] += 400f * ((float) PLAYER_JINGYAN[1] / EXPERIENCE[2]);
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     GameVeiw.configUtil.saveInt("玩家等级1", PLAYER_LEVELS[1]);
                     GameVeiw.configUtil.saveBoolean("玩家一成长1", PLAYER2_CJ[1]);
                 }
@@ -380,7 +380,7 @@ public class Wertvorrat {
                     PLAYER_LEVELS[1] = 3;
                     PLAYER_JINGYAN[1] -= EXPERIENCE[2];
                     JINGYANTIAO[1] += 400f * ((float) PLAYER_JINGYAN[1] / EXPERIENCE[3]);
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     GameVeiw.configUtil.saveInt("玩家等级1", PLAYER_LEVELS[1]);
                     GameVeiw.configUtil.saveBoolean("玩家一成长1", PLAYER2_CJ[2]);
                 }
@@ -393,7 +393,7 @@ public class Wertvorrat {
                     JINGYANTIAO[1] += 400f * ((float) PLAYER_JINGYAN[1] / EXPERIENCE[4]);
                     FIRE_TIME[1] = 0;
                     GameVeiw.configUtil.saveFloat("攻击速度1", FIRE_TIME[1]);
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     GameVeiw.configUtil.saveInt("玩家等级1", PLAYER_LEVELS[1]);
                     GameVeiw.configUtil.saveBoolean("玩家一成长1", PLAYER2_CJ[3]);
                 }
@@ -404,7 +404,7 @@ public class Wertvorrat {
                     PLAYER_LEVELS[1] = 5;
                     PLAYER_JINGYAN[1] -= EXPERIENCE[4];
                     JINGYANTIAO[1] += 400f * ((float) PLAYER_JINGYAN[1] / EXPERIENCE[5]);
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     GameVeiw.configUtil.saveInt("玩家等级1", PLAYER_LEVELS[1]);
                     GameVeiw.configUtil.saveBoolean("玩家一成长1", PLAYER2_CJ[4]);
                 }
@@ -414,7 +414,7 @@ public class Wertvorrat {
                     PLAYER_LEVELS[1] = 6;
                     JINGYANTIAO[1] = 400;
                     PLAYER_JINGYAN[1] = 0;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     GameVeiw.configUtil.saveInt("玩家等级1", PLAYER_LEVELS[1]);
                     GameVeiw.configUtil.saveBoolean("玩家一成长1", PLAYER2_CJ[5]);
                 }
@@ -425,7 +425,7 @@ public class Wertvorrat {
                     JINGYANTIAO[2] = 0;
                     PLAYER3_CJ[0] = true;
                     PLAYER_LEVELS[2] = 1;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     PLAYER_JINGYAN[2] -= EXPERIENCE[0];
                     JINGYANTIAO[2] += 400f * ((float) PLAYER_JINGYAN[2] / EXPERIENCE[1]);
                     GameVeiw.configUtil.saveInt("玩家等级2", PLAYER_LEVELS[2]);
@@ -436,7 +436,7 @@ public class Wertvorrat {
                     JINGYANTIAO[2] = 0;
                     PLAYER3_CJ[1] = true;
                     PLAYER_LEVELS[2] = 2;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     PLAYER_JINGYAN[2] -= EXPERIENCE[1];
                     JINGYANTIAO[2] += 400f * ((float) PLAYER_JINGYAN[2] / EXPERIENCE[2]);
                     GameVeiw.configUtil.saveInt("玩家等级2", PLAYER_LEVELS[2]);
@@ -447,7 +447,7 @@ public class Wertvorrat {
                     JINGYANTIAO[2] = 0;
                     PLAYER3_CJ[2] = true;
                     PLAYER_LEVELS[2] = 3;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     PLAYER_JINGYAN[2] -= EXPERIENCE[2];
                     JINGYANTIAO[2] += 400f * ((float) PLAYER_JINGYAN[2] / EXPERIENCE[3]);
                     GameVeiw.configUtil.saveInt("玩家等级2", PLAYER_LEVELS[2]);
@@ -458,7 +458,7 @@ public class Wertvorrat {
                     JINGYANTIAO[2] = 0;
                     PLAYER3_CJ[3] = true;
                     PLAYER_LEVELS[2] = 4;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     PLAYER_JINGYAN[2] -= EXPERIENCE[3];
                     JINGYANTIAO[2] += 400f * ((float) PLAYER_JINGYAN[2] / EXPERIENCE[4]);
                     FIRE_TIME[2] = 0;
@@ -471,7 +471,7 @@ public class Wertvorrat {
                     JINGYANTIAO[2] = 0;
                     PLAYER3_CJ[4] = true;
                     PLAYER_LEVELS[2] = 5;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     PLAYER_JINGYAN[2] -= EXPERIENCE[4];
                     JINGYANTIAO[2] += 400f * ((float) PLAYER_JINGYAN[2] / EXPERIENCE[5]);
                     GameVeiw.configUtil.saveInt("玩家等级2", PLAYER_LEVELS[2]);
@@ -483,7 +483,7 @@ public class Wertvorrat {
                     PLAYER_LEVELS[2] = 6;
                     JINGYANTIAO[2] = 400;
                     PLAYER_JINGYAN[2] = 0;
-                    TXManager_2.create(6, Player_2.x + Player_2.w, Player_2.y + Player_2.h);
+                    TXManager.create(6, Player.x + Player.w, Player.y + Player.h);
                     GameVeiw.configUtil.saveInt("玩家等级2", PLAYER_LEVELS[2]);
                     GameVeiw.configUtil.saveBoolean("玩家一成长2", PLAYER3_CJ[5]);
                 }

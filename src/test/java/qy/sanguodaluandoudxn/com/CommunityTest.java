@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import Game_Background.Background;
-import Player.Player_2;
+import Player.Player;
 import cn.egame.terminal.snsforgame.EgameSns;
 import cn.egame.terminal.snsforgame.cores.GameInfo;
 import cn.egame.terminal.snsforgame.cores.GameScore;
@@ -173,7 +173,7 @@ public class CommunityTest extends GameTest {
 		GameLoop.tutorialDone(1, 0, 0);
 		game = GameLoop.start().level(1);
 		game.until(() -> Background.SCORE > 0, 600);        // an enemy shot down
-		Player_2.state = 3;                                 // then the hero
+		Player.state = 3;                                 // then the hero
 		game.until(() -> GameVeiw.REPALY, 100);
 		idleUntil(() -> EgameSns.accessToken != null);
 		int score = Background.SCORE * 100;

@@ -12,11 +12,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import BossManager.Boss;
-import BossManager.BossManager_2;
+import BossManager.BossManager;
 import Game_Background.Background;
 import NPCManager.NPC;
-import NPCManager.NPCManager_2;
-import Player.Player_2;
+import NPCManager.NPCManager;
+import Player.Player;
 import Tools.ImageTools;
 
 /** The game's jobs, played through GameVeiw's touch handling and its own loop. */
@@ -41,7 +41,7 @@ public class GameFlowTest extends GameTest {
 		game.until(() -> GameVeiw.CANVASINDEX == GameVeiw.GAME_START, 100);
 		assertTrue(GameVeiw.teach);                           // the intro page holds the game
 		game.frames(5);
-		assertEquals(0, NPCManager_2.creat_time);
+		assertEquals(0, NPCManager.creat_time);
 		game.tap(230, 495);
 		List<String> pages = new ArrayList<String>();
 		game.until(() -> {
@@ -98,7 +98,7 @@ public class GameFlowTest extends GameTest {
 		game.until(() -> GameVeiw.CANVASINDEX == GameVeiw.GAME_START, 100);
 		game.frames(10);
 		assertTrue(GameVeiw.isRUN);
-		assertEquals(10, NPCManager_2.creat_time);
+		assertEquals(10, NPCManager.creat_time);
 	}
 
 	@Test
@@ -108,15 +108,15 @@ public class GameFlowTest extends GameTest {
 		game.until(() -> count(game.view.nzdManager.nzd) > 0, 300);      // enemy bullets
 		game.until(() -> Wertvorrat.KONPC > 0, 600);                     // shot down
 		game.until(() -> Wertvorrat.MONEY > 0, 900);                     // a dropped coin picked up
-		game.until(() -> onScreen() > 1 && !Player_2.BS_2, 300);
+		game.until(() -> onScreen() > 1 && !Player.BS_2, 300);
 		int kills = Wertvorrat.KONPC + onScreen();
 		game.tap(430, 740);                                              // special 1
 		game.frames(1);
 		assertEquals(0, onScreen());
 		assertTrue(Wertvorrat.KONPC >= kills);
-		game.until(() -> count(BossManager_2.Boss) > 0, 2000);
+		game.until(() -> count(BossManager.Boss) > 0, 2000);
 		game.until(() -> {
-			if (count(BossManager_2.Boss) > 0 && !Player_2.BS_2) {
+			if (count(BossManager.Boss) > 0 && !Player.BS_2) {
 				game.tap(430, 660);                                      // special 2 on the boss
 			}
 			return GameVeiw.GAME_WIN;
@@ -147,7 +147,7 @@ public class GameFlowTest extends GameTest {
 		game.level(1);
 		Background.PLAYER_LIFE = 20;                                     // hit: under a quarter
 		game.frames(2);
-		assertTrue(Player_2.Player_Hood);
+		assertTrue(Player.Player_Hood);
 	}
 
 	@Test
@@ -155,9 +155,9 @@ public class GameFlowTest extends GameTest {
 		for (int guan = 4; guan <= 6; guan++) {
 			GameLoop.tutorialDone(3, 0, 0);
 			game = GameLoop.start().level(guan);
-			NPCManager_2.creat_time = NPCManager_2.BOSS_TIME - 1;         // the enemy phase ends
-			game.until(() -> count(BossManager_2.Boss) > 0, 600);
-			Boss boss = BossManager_2.Boss[0];
+			NPCManager.creat_time = NPCManager.BOSS_TIME - 1;         // the enemy phase ends
+			game.until(() -> count(BossManager.Boss) > 0, 600);
+			Boss boss = BossManager.Boss[0];
 			assertEquals("BossManager.Boss" + guan, boss.getClass().getName());
 			float y = boss.y;
 			game.view.nzdManager.release();
@@ -180,7 +180,7 @@ public class GameFlowTest extends GameTest {
 	/** Enemies where player bullets (and the special) reach them. */
 	static int onScreen() {
 		int n = 0;
-		for (NPC e : NPCManager_2.npc) {
+		for (NPC e : NPCManager.npc) {
 			if (e != null && e.x > -10 && e.x < 400 && e.y > -50 && e.y < 780) {
 				n++;
 			}

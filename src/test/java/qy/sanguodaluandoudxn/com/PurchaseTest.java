@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import Player.Player_2;
+import Player.Player;
 import mm.sms.purchasesdk.SMSPurchase;
 
 /**
@@ -29,7 +29,7 @@ public class PurchaseTest extends GameTest {
 	public void livesReviveTheHero() throws Exception {
 		GameLoop.tutorialDone(1, 0, 0);
 		game = GameLoop.start().level(1);
-		Player_2.state = 3;                                   // the last life is gone (Player_2)
+		Player.state = 3;                                   // the last life is gone (Player)
 		Wertvorrat.LIFE = 0;
 		GameVeiw.isRUN = false;
 		GameVeiw.REPALY = true;
@@ -43,7 +43,7 @@ public class PurchaseTest extends GameTest {
 		assertEquals(8, saved().loadInt("剩余生命"));
 		assertFalse(GameVeiw.REPALY);
 		assertTrue(GameVeiw.isRUN);
-		assertEquals(0, Player_2.state);
+		assertEquals(0, Player.state);
 	}
 
 	@Test
@@ -71,7 +71,7 @@ public class PurchaseTest extends GameTest {
 	public void allLevelsOpenAtTheEndOfTheTutorial() throws Exception {
 		game = GameLoop.start().level(1);                     // the first run's tutorial
 		Wertvorrat.Over_teach = true;                         // its boss fell, the hero left:
-		GameVeiw.BUY_LEVELS = true;                           // Player_2 raises the offer
+		GameVeiw.BUY_LEVELS = true;                           // Player raises the offer
 		buy(241, 613);
 		assertTrue(GameVeiw.BUY_LEVELS);
 		assertEquals(1, saved().loadInt("Level"));

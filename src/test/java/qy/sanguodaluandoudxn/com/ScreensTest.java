@@ -253,7 +253,7 @@ public class ScreensTest extends GameTest {
 		game.tap(430, 40);
 		game.tap(232, 243);                                   // continue
 		assertTrue(GameVeiw.isRUN);
-		GameVeiw.isRUN = false;                               // the last life lost (Player_2)
+		GameVeiw.isRUN = false;                               // the last life lost (Player)
 		GameVeiw.REPALY = true;
 		game.tap(428, 223);                                   // skip: the lose screen
 		assertTrue(GameVeiw.GAME_LOST);
@@ -346,7 +346,7 @@ public class ScreensTest extends GameTest {
 	public void progressIsKeptAcrossLaunches() throws Exception {
 		game = GameLoop.start().level(1);                     // a first launch plays the tutorial;
 		Wertvorrat.Over_teach = true;                         // its boss fell, the hero left:
-		GameVeiw.BUY_LEVELS = true;                           // Player_2 raises the level offer
+		GameVeiw.BUY_LEVELS = true;                           // Player raises the level offer
 		game.tap(392, 176);                                   // closed
 		game.until(() -> GameVeiw.CANVASINDEX == GameVeiw.GAME_CHOSE_LEVELS, 100);
 		back(GameVeiw.GAME_LOAD);
@@ -357,7 +357,7 @@ public class ScreensTest extends GameTest {
 		game.frames(1);
 		int specials = Wertvorrat.BS_NUM - 1;
 		game.tap(430, 740);                                   // a special
-		GameVeiw.isRUN = false;                               // the level won (Player_2)
+		GameVeiw.isRUN = false;                               // the level won (Player)
 		GameVeiw.GAME_WIN = true;
 		game.tap(325, 479);                                   // win screen: next level
 		game.until(() -> GameVeiw.CANVASINDEX == GameVeiw.GAME_QH, 100);

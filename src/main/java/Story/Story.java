@@ -16,7 +16,7 @@ import qy.sanguodaluandoudxn.com.Wertvorrat;
  * Story map screen that shows the level markers and, in teach mode, scripted dialogue for the
  * current level.
  */
-public class Story_2 {
+public class Story {
 	int state;//状态
 	int zhugeStoryX;//诸葛亮对话x坐标
 	int playerX;//对话x坐标

@@ -4,9 +4,9 @@ import BossManager.Boss;
 
 import Game_Background.Background;
 
-import NPCManager.NPCManager_2;
+import NPCManager.NPCManager;
 
-import Player.Player_2;
+import Player.Player;
 
 import Tools.ImageTools;
 import Tools.MySprite;
@@ -20,7 +20,7 @@ import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
 import qy.sanguodaluandoudxn.com.Wertvorrat;
 
-public class TXManager_2 {
+public class TXManager {
 	static TX[] sprites;
 	static Bitmap[] images;
 	public static boolean ZhenDong;
@@ -100,17 +100,17 @@ public class TXManager_2 {
 						// any non-7 effect finishes.
 						MySprite.touming=0;
 						Boss.touming=0;
-						for(int j=0;j<NPCManager_2.npc.length;j++){
-							if(NPCManager_2.npc[j]!=null){
-								NPCManager_2.npc[j].touming=0;
+						for(int j=0;j<NPCManager.npc.length;j++){
+							if(NPCManager.npc[j]!=null){
+								NPCManager.npc[j].touming=0;
 							}
 						}						
 					}
 				}else{
 					// Overlap test with the hit box shrunk by 150 px vertically and 100 px
 					// horizontally.
-					if(sprites[i]!=null&&Math.abs((sprites[i].y-Player_2.y-Player_2.h))<(((sprites[i].h+Player_2.h)-150)/2)&&Math.abs((sprites[i].x-Player_2.x-Player_2.w))<(((sprites[i].w+Player_2.w)-100)/2)){
-						if(!Player_2.Player_Hood){
+					if(sprites[i]!=null&&Math.abs((sprites[i].y-Player.y-Player.h))<(((sprites[i].h+Player.h)-150)/2)&&Math.abs((sprites[i].x-Player.x-Player.w))<(((sprites[i].w+Player.w)-100)/2)){
+						if(!Player.Player_Hood){
 							if(Wertvorrat.Teach){
 								// Damage applies only while Wertvorrat.Teach is true; attack
 								// strength never drops below the stored zidanweili value.
@@ -120,22 +120,22 @@ public class TXManager_2 {
 								}
 								Background.PLAYER_LIFE-=5;
 								if(Background.PLAYER_LIFE<=0){
-									Player_2.state=3;
-									TXManager_2.create(1, Player_2.x+Player_2.w/2+20, Player_2.y+Player_2.h);
+									Player.state=3;
+									TXManager.create(1, Player.x+Player.w/2+20, Player.y+Player.h);
 								}
 							}
 						}else{
 							if(Wertvorrat.Teach){
-								Player_2.Player_HoodLife-=5;
-								if(Player_2.Player_HoodLife<=0){
-									Player_2.Player_Hood=false;
+								Player.Player_HoodLife-=5;
+								if(Player.Player_HoodLife<=0){
+									Player.Player_Hood=false;
 								}
 							}
 						}
 						SoundManager.createMusic(SoundManager.sound, 17, false);
 						// Spawns a type 8 burst near the player, taking the first free slot,
 						// possibly this one before it is cleared.
-						create(8, Player_2.x+Player_2.w/2+50, Player_2.y-Player_2.h/2+50);
+						create(8, Player.x+Player.w/2+50, Player.y-Player.h/2+50);
 						sprites[i]=null;
 						ZhenDong=true;
 						// Stops the whole update pass for this frame after a hit.

@@ -1,10 +1,10 @@
 package NPCManager;
 
-import BossManager.BossManager_2;
+import BossManager.BossManager;
 
-import Player.Player_2;
+import Player.Player;
 
-import TXManager.TXManager_2;
+import TXManager.TXManager;
 
 import Tools.Hit;
 import Tools.ImageTools;
@@ -25,7 +25,7 @@ import qy.sanguodaluandoudxn.com.Wertvorrat;
  * A null slot in npc is free. Bullet kills are done by ZDManager; kills by the special attack are
  * done here the same way.
  */
-public class NPCManager_2 {
+public class NPCManager {
 	public static NPC[] npc;                  //怪物列表
 	public static int creat_time;             //本关已进行的帧数(只在isRUN时增加)
 
@@ -168,7 +168,7 @@ public class NPCManager_2 {
 	//火球：对准主角飞来
 	void fireball(){
 		SoundManager.createMusic(SoundManager.sound,16,false);
-		TXManager_2.create(7,Player_2.x+Player_2.w,0);
+		TXManager.create(7,Player.x+Player.w,0);
 	}
 
 	//根据关卡出NPC，敌人阶段结束时叫BOSS
@@ -185,7 +185,7 @@ public class NPCManager_2 {
 			}
 		}
 		if(creat_time==BOSS_TIME){
-			BossManager_2.BOSS_COME=true;            //进入BOSS战
+			BossManager.BOSS_COME=true;            //进入BOSS战
 		}
 	}
 
@@ -213,8 +213,8 @@ public class NPCManager_2 {
 			GameVeiw.isRUN=false;
 		}
 		if(creat_time==TEACH_BOSS){
-			BossManager_2.SHOWBOSS=true;
-			BossManager_2.showboss=true;
+			BossManager.SHOWBOSS=true;
+			BossManager.showboss=true;
 		}
 	}
 
@@ -238,14 +238,14 @@ public class NPCManager_2 {
 				continue;
 			}
 			//必杀打死屏幕上的NPC
-			if(Player_2.BS_2&&npc[i].x>-10&&npc[i].x<400&&npc[i].y>-50&&npc[i].y<780){
+			if(Player.BS_2&&npc[i].x>-10&&npc[i].x<400&&npc[i].y>-50&&npc[i].y<780){
 				v.zdManager.npcDie(v,i);               //与子弹打死相同
 				continue;
 			}
-			if(!pengzhuang&&Player_2.state!=3&&Player_2.touming==255&&Wertvorrat.Teach){
+			if(!pengzhuang&&Player.state!=3&&Player.touming==255&&Wertvorrat.Teach){
 				if(Hit.isCollition(npc[i].x,npc[i].y,npc[i].w,npc[i].h,
-						Player_2.x+Player_2.w/2+23,Player_2.y+20,Player_2.w/2,Player_2.h-20)){
-					BossManager_2.hit_player();           //撞到主角，与BOSS撞击相同
+						Player.x+Player.w/2+23,Player.y+20,Player.w/2,Player.h-20)){
+					BossManager.hit_player();           //撞到主角，与BOSS撞击相同
 					pengzhuang=true;
 				}
 			}

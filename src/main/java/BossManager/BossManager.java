@@ -2,10 +2,10 @@ package BossManager;
 
 import Game_Background.Background;
 
-import Player.Player_2;
+import Player.Player;
 
 import TXManager.BS;
-import TXManager.TXManager_2;
+import TXManager.TXManager;
 
 import Tools.ImageTools;
 import Tools.Tools_2;
@@ -20,7 +20,7 @@ import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
 import qy.sanguodaluandoudxn.com.Wertvorrat;
 
-public class BossManager_2 {
+public class BossManager {
         public static boolean BJ_JIASU;                   //背景加速
 	public static boolean teach;                   //开场教学
 	public static boolean teach_plane;             //开场教学
@@ -479,8 +479,8 @@ public void teach_ZL(){
                 if(Isnull()&&teach){
                     temp++;
                     if(temp==50){
-                        Player_2.teach_twoplane=true;
-                        Player_2.state = 4;
+                        Player.teach_twoplane=true;
+                        Player.state = 4;
                     }
                 }
                 if(teach_plane)   {
@@ -492,12 +492,12 @@ public void teach_ZL(){
                         case 200:
                             GameVeiw.teach_twoplane=true;
                             GameVeiw.isRUN=false;
-                            Player_2.TOUCH=false;
+                            Player.TOUCH=false;
                             break;
                          case 400:
                              GameVeiw.teach_threeplane=true;
                             GameVeiw.isRUN=false;
-                            Player_2.TOUCH=false;
+                            Player.TOUCH=false;
                             break;
                     }
                 }
@@ -524,7 +524,7 @@ public void teach_ZL(){
                          player_move=true;
                  }
                   else{
-                  TXManager_2.create(1,Tools_2.getRandomFloat(boss_x-100, boss_x+100),Tools_2.getRandomFloat(boss_y-100, boss_y+100));
+                  TXManager.create(1,Tools_2.getRandomFloat(boss_x-100, boss_x+100),Tools_2.getRandomFloat(boss_y-100, boss_y+100));
                  }
                   die_time=0;
                  }
@@ -597,15 +597,15 @@ public void teach_ZL(){
                         // Contact damage is applied only while the player is fully opaque (touming
                         // == 255). A faded player is therefore immune, and the Wertvorrat.Teach
                         // flag must also be set.
-                        if(Boss[i]!=null&&Player_2.state!=3&&Player_2.touming==255&&Wertvorrat.Teach){
+                        if(Boss[i]!=null&&Player.state!=3&&Player.touming==255&&Wertvorrat.Teach){
                         // This is an axis-aligned overlap test between the boss box and the player
                         // box, centred by the half-size offsets. Both checks must pass for contact
                         // to count.
-                        if ((Math.abs(Boss[i].y - Player_2.y - Player_2.h+Boss[i].h / 2 ) < (Boss[i].h / 2 + Player_2.h) / 2)) {
+                        if ((Math.abs(Boss[i].y - Player.y - Player.h+Boss[i].h / 2 ) < (Boss[i].h / 2 + Player.h) / 2)) {
 			        		      // Only one contact per frame is counted. The break ends the slot
 			        		      // loop, so any later bosses are skipped for both collision and
 			        		      // update in this frame.
-			        		      if ((Math.abs(Boss[i].x - Player_2.x - Player_2.w+Boss[i].w / 2) < (Boss[i].w / 2 + Player_2.w) / 2)) {
+			        		      if ((Math.abs(Boss[i].x - Player.x - Player.w+Boss[i].w / 2) < (Boss[i].w / 2 + Player.w) / 2)) {
 						hit_player();
 					        break;                            //跳出小BOSS判断循环
 				}
@@ -615,7 +615,7 @@ public void teach_ZL(){
                 }
 
              }
- if (Player_2.BS_NOW&&Wertvorrat.Teach) {   //必杀技伤害BOSS
+ if (Player.BS_NOW&&Wertvorrat.Teach) {   //必杀技伤害BOSS
 	for (int i = 0; i < Boss.length; i++) {
             if (Boss[i] != null&&BOSS_COMEING) {
 
@@ -669,7 +669,7 @@ public void teach_ZL(){
 				boss_y=Boss[i].y+Boss[i].h;
                                 Wertvorrat.Add_PlayerJINGYAN(Boss[i].jingyan);
 				Boss[i] = null;
-				TXManager_2.create(1,boss_x,boss_y);
+				TXManager.create(1,boss_x,boss_y);
                                 // BOSS_DIE starts the ten-step explosion chain in upDate. In
                                 // render it also wipes every nzd bullet on each frame while it
                                 // stays set.
@@ -678,7 +678,7 @@ public void teach_ZL(){
 
 		  // Clearing the bullet list here means enemy shots fired before the special attack are
 		  // gone as soon as it lands.
-		  Player_2.BS_NOW=false;
+		  Player.BS_NOW=false;
                    for (int j = 0; j < veiw.nzdManager.nzd.length; j++) {
 	    		if (veiw.nzdManager.nzd[j] != null) {                                     //清除子弹
                              veiw.nzdManager.nzd[j]=null;
@@ -695,13 +695,13 @@ public void teach_ZL(){
 	 * loses life.
 	 */
 	public static void hit_player(){
-		if (Player_2.Player_Hood) {                 //盾是否开启
+		if (Player.Player_Hood) {                 //盾是否开启
 			// A raised shield absorbs contact first. It drops once its life
 			// reaches 0 or below, and until then the player's life and
 			// Intensify are untouched.
-			Player_2.Player_HoodLife-=5;
-			if(Player_2.Player_HoodLife<=0){
-				Player_2.Player_Hood=false;
+			Player.Player_HoodLife-=5;
+			if(Player.Player_HoodLife<=0){
+				Player.Player_Hood=false;
 			}
 		}
 		else{
@@ -716,8 +716,8 @@ public void teach_ZL(){
 				// State 3 is the dead state. Setting it also stops further
 				// contact checks, because the condition above requires state
 				// != 3.
-				Player_2.state = 3;
-				TXManager_2.create(1,Player_2.x+Player_2.w/2+20,Player_2.y+Player_2.h);
+				Player.state = 3;
+				TXManager.create(1,Player.x+Player.w/2+20,Player.y+Player.h);
 			}
 		}
 	}

@@ -1,12 +1,12 @@
 package Player;
 
-import BossManager.BossManager_2;
+import BossManager.BossManager;
 
 import TalvoRio.TalvoRio_2;
 
 import Game_Background.Background;
 
-import TXManager.TXManager_2;
+import TXManager.TXManager;
 
 import Tools.ImageTools;
 import Tools.Tools_2;
@@ -28,7 +28,7 @@ import qy.sanguodaluandoudxn.com.Wertvorrat;
  * Drives the current hero: loads sprites, handles touch steering and special-attack buttons, fires
  * shots, runs the dying and exit states, and draws the hero, shield and status bar.
  */
-public class Player_2 {
+public class Player {
 
 
 	/**
@@ -300,8 +300,8 @@ public class Player_2 {
 					// start from where the hero is now, so it does not jump back.
 					touchLengthX = touchLengthY = 0.0f;
 					state = 0;
-					px = Player_2.x;
-					py = Player_2.y;
+					px = Player.x;
+					py = Player.y;
 				}
 				// Tutorial prompt for the first special, in the 75x69 box at (395,705). It only
 				// fires if that special is unlocked.
@@ -342,8 +342,8 @@ public class Player_2 {
 			if (state!=3) {
 				state = 0;
 				touchLengthX = touchLengthY = 0.0f;
-				px = Player_2.x;
-				py = Player_2.y;
+				px = Player.x;
+				py = Player.y;
 				// A new special can't start while one is active (BS_2), or while paused, won or
 				// stopped.
 				if (!BS_2&&!GameVeiw.isPaush&&!GameVeiw.GAME_WIN&&GameVeiw.isRUN) {
@@ -664,7 +664,7 @@ public class Player_2 {
 	 * also advances the trail animation, so it changes state and does more than draw.
 	 */
 	public void render(Canvas canvas, Paint paint, GameVeiw gameView) {
-		if(TXManager_2.ZhenDong&&!GameVeiw.isPaush&&!GameVeiw.GAME_LOST){
+		if(TXManager.ZhenDong&&!GameVeiw.isPaush&&!GameVeiw.GAME_LOST){
 				// screen shake: draw with a random offset
 				int rangeX=Tools_2.getRandom(6)+10;
 				int rangeY=Tools_2.getRandom(6)+10;
@@ -1021,7 +1021,7 @@ public class Player_2 {
 				y -= 15;
 				py -= 15;
 			}else{
-				if(BossManager_2.BOSS_DIE){
+				if(BossManager.BOSS_DIE){
 					y -= 15;
 					py -= 15;
 				}else{
@@ -1079,7 +1079,7 @@ public class Player_2 {
 				y -= 15;
 				py -= 15;
 			}else{
-				if(BossManager_2.BOSS_DIE){
+				if(BossManager.BOSS_DIE){
 					y -= 15;
 					py -= 15;
 				}else{
@@ -1198,7 +1198,7 @@ public class Player_2 {
 			
 			// After a boss the hero flies straight up. Passing y -250 ends the stage, as in the
 			// exit states.
-			if (BossManager_2.player_move){
+			if (BossManager.player_move){
 				y -= 15;
 				py -= 15;
 				if(y<=-250){
@@ -1219,7 +1219,7 @@ public class Player_2 {
 			
 			// Clamps to the play area. The third hero's wider sprite gets a tighter right edge of
 			// 300 instead of 350.
-			if (BossManager_2.player_move==false){
+			if (BossManager.player_move==false){
 				if (x < 0) {
 					x = 0;
 				}
