@@ -2,7 +2,7 @@ package Player;
 
 import BossManager.BossManager;
 
-import TalvoRio.TalvoRio_2;
+import TalvoRio.DJManager;
 
 import Game_Background.Background;
 
@@ -961,10 +961,10 @@ public class Player {
 		case 3:// dying: drop items and play the death frames
 			// Death drops happen once per death, because die_diaoluo is reset only by creatGame.
 			if (!die_diaoluo) {
-				gameView.talvoRio.create(2, 100, 100, 5, 5);
-				gameView.talvoRio.create(3, 150, 150, 5, 5);
-				gameView.talvoRio.create(4, 200, 200, 5, 5);
-				gameView.talvoRio.create(5, 250, 250, 5, 5);
+				gameView.djManager.create(2, 100, 100, 5, 5);
+				gameView.djManager.create(3, 150, 150, 5, 5);
+				gameView.djManager.create(4, 200, 200, 5, 5);
+				gameView.djManager.create(5, 250, 250, 5, 5);
 				die_diaoluo=true;
 			}
 			dieTimer++;
@@ -1010,11 +1010,11 @@ public class Player {
 					zhuany = y;
 					GameVeiw.Teach=0;
 					GameVeiw.isRUN=false;
-					TalvoRio_2.teach_x = 220;
-					TalvoRio_2.teach_y = 340;
-					TalvoRio_2.teach_twoplan=true;
+					DJManager.teach_x = 220;
+					DJManager.teach_y = 340;
+					DJManager.teach_twoplan=true;
 					TOUCH=false;
-					TalvoRio_2.m = 6;
+					DJManager.m = 6;
 					teach_twoplanecome=false;
 				}
 			}else if(Wertvorrat.Teach){
@@ -1068,11 +1068,11 @@ public class Player {
 					zhuany = y;
 					GameVeiw.Teach=0;
 					GameVeiw.isRUN=false;
-					TalvoRio_2.teach_x = 220;
-					TalvoRio_2.teach_y = 340;
-					TalvoRio_2.teach_twoplan=true;
+					DJManager.teach_x = 220;
+					DJManager.teach_y = 340;
+					DJManager.teach_twoplan=true;
 					TOUCH=false;
-					TalvoRio_2.m = 6;
+					DJManager.m = 6;
 					teach_twoplanecome1=false;
 				}
 			}else if(Wertvorrat.Teach){

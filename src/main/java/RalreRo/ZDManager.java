@@ -545,10 +545,10 @@ public class ZDManager {
 			// velocity and those on the right get negative, so
 			// items drift toward the centre.
 			if (NPCManager.npc[k].x < 240) {
-				v.talvoRio.create(3, NPCManager.npc[k].x + NPCManager.npc[k].w
+				v.djManager.create(3, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			} else {
-				v.talvoRio.create(3, NPCManager.npc[k].x + NPCManager.npc[k].w
+				v.djManager.create(3, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 			}
 			teachzd = true;
@@ -560,11 +560,11 @@ public class ZDManager {
 			} else {
 				if (NPCManager.npc[k].x < 240) {
 					if(Tools_2.getRandom(1, 2))
-					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 				} else {
 					if(Tools_2.getRandom(1, 2))
-					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 				}
 				// The shield tutorial drop only fires while
@@ -573,10 +573,10 @@ public class ZDManager {
 				if(NPCManager.creat_time > 300&&NPCManager.creat_time < 500) {
 					if(!teachhz) {
 						if (NPCManager.npc[k].x < 240) {
-							v.talvoRio.create(4, NPCManager.npc[k].x + NPCManager.npc[k].w
+							v.djManager.create(4, NPCManager.npc[k].x + NPCManager.npc[k].w
 									/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 						} else {
-							v.talvoRio.create(4, NPCManager.npc[k].x + NPCManager.npc[k].w
+							v.djManager.create(4, NPCManager.npc[k].x + NPCManager.npc[k].w
 									/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 						}
 						teachhz = true;
@@ -588,10 +588,10 @@ public class ZDManager {
 					} else {
 						if(Tools_2.getRandom(1, 3)) {
 						if (NPCManager.npc[k].x < 240) {
-							v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 									/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 						} else {
-							v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+							v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 									/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 						}
 						}
@@ -602,14 +602,14 @@ public class ZDManager {
 			if (Wertvorrat.BUY_SHOP2) {
 				if(Tools_2.getRandom(1, 3)) {
 				if (NPCManager.npc[k].x < 240) {
-					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
-					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, 3, 3);
 				} else {
-					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
-					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, -3, -3);
 				}
 				}
@@ -618,28 +618,28 @@ public class ZDManager {
 				// is 1 to 4.
 				if(Tools_2.getRandom(1, 8)) {
 				if (NPCManager.npc[k].x < 240) {
-						v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+						v.djManager.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
 								/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
-					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, 3, 3);
 				} else {
-					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
-					v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, -3, -3);
 				}
 				}
 
 				if(Tools_2.getRandom(1, 40)) {
 				if (NPCManager.npc[k].x < 240) {
-						v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+						v.djManager.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
 								/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
-					v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, 3, 3);
 				} else {
-					v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
-					v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10,NPCManager.npc[k].y+NPCManager.npc[k].h/2 + 10, -3, -3);
 				}
 				}
@@ -647,30 +647,30 @@ public class ZDManager {
 		} else {
 			if(Tools_2.getRandom(1, 3)) {
 			if (NPCManager.npc[k].x < 240) {
-				v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+				v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			} else {
-				v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+				v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 			}
 			}
 
 			if(Tools_2.getRandom(1, 8)) {
 			if (NPCManager.npc[k].x < 240) {
-				v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+				v.djManager.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			} else {
-				v.talvoRio.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
+				v.djManager.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 			}
 			}
 
 			if(Tools_2.getRandom(1, 40)) {
 			if (NPCManager.npc[k].x < 240) {
-				v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+				v.djManager.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			} else {
-				v.talvoRio.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
+				v.djManager.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 			}
 			}
@@ -680,14 +680,14 @@ public class ZDManager {
 			switch (GameVeiw.NOW_PLANE) {
 			case 0:
 				if (Wertvorrat.PLAYER1_CJ[4]&&Tools_2.getRandom(1, 20)) {
-					v.talvoRio.create(2, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(2, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10, NPCManager.npc[k].y + NPCManager.npc[k].h
 							/ 2 + 10, -5, 5);
 				}
 				break;
 			case 1:
 				if (Wertvorrat.PLAYER2_CJ[4]&&Tools_2.getRandom(1, 5)) {
-					v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10, NPCManager.npc[k].y + NPCManager.npc[k].h
 							/ 2 + 10, 5, 5);
 				}
@@ -701,11 +701,11 @@ public class ZDManager {
 		// BUY_SHOP1 it always happens, otherwise only when
 		// getRandom(1, 3) returns true.
 		if (Wertvorrat.BUY_SHOP1) {
-			v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+			v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 					/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 		} else {
 			if (Tools_2.getRandom(1, 3)) {
-				v.talvoRio.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
+				v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			}
 		}

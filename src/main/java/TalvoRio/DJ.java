@@ -5,7 +5,7 @@ import Tools.MySprite;
 import android.graphics.Bitmap;
 
 /**
- * Base for the pickup items; id selects the pickup effect in TalvoRio_2.upDate, and the id does
+ * Base for the pickup items; id selects the pickup effect in DJManager.upDate, and the id does
  * not always match the class number.
  */
 public abstract class DJ extends MySprite {

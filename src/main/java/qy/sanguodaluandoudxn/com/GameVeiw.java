@@ -2,7 +2,7 @@ package qy.sanguodaluandoudxn.com;
 
 import BossManager.BossManager;
 
-import TalvoRio.TalvoRio_2;
+import TalvoRio.DJManager;
 
 import Game_Background.BJ;
 import Game_Background.Background;
@@ -105,7 +105,7 @@ Runnable, View.OnTouchListener {
 	public static ElreVo_2 elreVo;
 	public static NPCManager npcManager;
 	public static boolean BUY_BS=false;//购买方式true为金币,false为软币
-	public TalvoRio_2 talvoRio;
+	public DJManager djManager;
 	public NZDManager nzdManager;
 	public BossManager bossManager;
 	
@@ -283,7 +283,7 @@ Runnable, View.OnTouchListener {
 			npcManager.Init();
 			break;
 		case 7:
-			talvoRio.Init();
+			djManager.Init();
 			break;
 		case 8:
 			txManager.Init();
@@ -305,7 +305,7 @@ Runnable, View.OnTouchListener {
 		background.release();
 		player.release();
 		npcManager.release();
-		talvoRio.release();
+		djManager.release();
 		txManager.release();
 		nzdManager.release();
 		bossManager.release();
@@ -331,7 +331,7 @@ Runnable, View.OnTouchListener {
 		player=new Player();
 		zdManager=new ZDManager();
 		npcManager=new NPCManager();
-		talvoRio=new TalvoRio_2();
+		djManager=new DJManager();
 		loading_Back=new Loading_Back();
 		txManager=new TXManager();
 		nzdManager=new NZDManager();
@@ -353,7 +353,7 @@ Runnable, View.OnTouchListener {
 				teach();
 				ZDManager.teach();
 				wertvorrat = new Wertvorrat();
-				TalvoRio_2.teach();
+				DJManager.teach();
 				Player.teach();
 			}
 			break;
@@ -464,7 +464,7 @@ Runnable, View.OnTouchListener {
 		case GAME_START:
 			bj.render(canvas, paint);
 			background.render(canvas, paint);
-			talvoRio.render(canvas, paint);
+			djManager.render(canvas, paint);
 			nzdManager.render(canvas, paint);
 			npcManager.render(canvas, paint);
 			bossManager.render(canvas, paint,this);
@@ -694,10 +694,10 @@ Runnable, View.OnTouchListener {
 							if (teach_m==1) {
 								teach_zd=false;
 								xsteach_zd=true;
-								TalvoRio_2.teach_x=220;
-								TalvoRio_2.teach_y=340;
+								DJManager.teach_x=220;
+								DJManager.teach_y=340;
 								teach_y=340;
-								TalvoRio_2.zhuangtai1=true;
+								DJManager.zhuangtai1=true;
 								Player.TOUCH=true;
 								isRUN=true;
 								Teach=0;
@@ -707,9 +707,9 @@ Runnable, View.OnTouchListener {
 							if (teach_m==1) {
 								teach_jiguangdun=false;
 								xsteach_jiguangdun=true;
-								TalvoRio_2.teach_x=220;
-								TalvoRio_2.teach_y=340;
-								TalvoRio_2.zhuangtai2=true;
+								DJManager.teach_x=220;
+								DJManager.teach_y=340;
+								DJManager.zhuangtai2=true;
 								Player.TOUCH=true;
 								isRUN=true;
 								Teach=0;
@@ -899,10 +899,10 @@ Runnable, View.OnTouchListener {
 			if (Teach>=50) {
 				teach_zd=false;
 				xsteach_zd=true;
-				TalvoRio_2.teach_x=220;
-				TalvoRio_2.teach_y=340;
+				DJManager.teach_x=220;
+				DJManager.teach_y=340;
 				teach_y=340;
-				TalvoRio_2.zhuangtai1=true;
+				DJManager.zhuangtai1=true;
 				Player.TOUCH=true;
 				isRUN=true;
 				Teach=0;
@@ -915,9 +915,9 @@ Runnable, View.OnTouchListener {
 			if (Teach>=50) {
 				teach_jiguangdun=false;
 				xsteach_jiguangdun=true;
-				TalvoRio_2.teach_x=220;
-				TalvoRio_2.teach_y=340;
-				TalvoRio_2.zhuangtai2=true;
+				DJManager.teach_x=220;
+				DJManager.teach_y=340;
+				DJManager.zhuangtai2=true;
 				Player.TOUCH=true;
 				isRUN=true;
 				Teach=0;
@@ -1154,7 +1154,7 @@ Runnable, View.OnTouchListener {
 					zdManager.upDate(this);
 					npcManager.upDate(this);
 					txManager.update();
-					talvoRio.upDate(this);
+					djManager.upDate(this);
 					nzdManager.update(this);
 					bossManager.upDate(this);
 					bs.upDate(this);//保护
@@ -1178,7 +1178,7 @@ Runnable, View.OnTouchListener {
 							switch (CANVASINDEX) {
 							case GAME_START:
 								cTimer.pause();
-								talvoRio.upDate_tx();
+								djManager.upDate_tx();
 								break;
 
 							default:

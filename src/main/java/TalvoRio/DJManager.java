@@ -20,7 +20,7 @@ import qy.sanguodaluandoudxn.com.Wertvorrat;
 /**
  * Owns up to 100 pickup slots; a null slot is free. The tutorial zoom state is static and shared.
  */
-public class TalvoRio_2 {
+public class DJManager {
 	DJ[] dj;
 	int temp;
 	public static Bitmap[] djim;
