@@ -267,7 +267,7 @@ public class ChengZhang {
 					// release their bitmaps, screen 20 is shown and back_num is set back to 0.
 					if (GameVeiw.back_num==0) {
 						reset();
-						GameVeiw.elreVo.Init_num();	
+						GameVeiw.chose_levels.Init_num();	
 						GameVeiw.GUAN_NUM=1;
 						GameVeiw.CANVASINDEX=1;
 					}else {

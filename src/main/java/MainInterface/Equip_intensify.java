@@ -241,7 +241,7 @@ public class Equip_intensify {
                     // 20 is shown, and back_num is zeroed. The screen therefore needs Init again
                     // before its next render.
                     if(GameVeiw.back_num==0){
-                        GameVeiw.elreVo.Init_num();
+                        GameVeiw.chose_levels.Init_num();
                         GameVeiw.GUAN_NUM = 1;
                         gameView.zdManager.clear();
                         gameView.equip_intensify.reset();

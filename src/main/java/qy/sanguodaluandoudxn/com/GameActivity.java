@@ -153,7 +153,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 				{
 					Chose_plane.buy = false;
 				}else{		
-					GameVeiw.elreVo.Init_num();
+					GameVeiw.chose_levels.Init_num();
 					gameVeiw.zdManager.clear();
 					GameVeiw.GUAN_NUM = 1;
 					Game_Menu.reset();
@@ -169,7 +169,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 				{
 					GameVeiw.GAMEWIN = false;
 					//设置为第一关
-					GameVeiw.elreVo.Init_num();
+					GameVeiw.chose_levels.Init_num();
 					GameVeiw.GUAN_NUM = 1;
 					
 					Player.zd_levels = false;
@@ -185,7 +185,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 							{
 									if(GameVeiw.back_num==0)
 									{
-										GameVeiw.elreVo.Init_num();
+										GameVeiw.chose_levels.Init_num();
 										GameVeiw.GUAN_NUM = 1;
 										//清空攻击类信息
 										gameVeiw.zdManager.clear();
@@ -210,7 +210,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 						break;
 			case 19:
 						//设置为第一关
-						GameVeiw.elreVo.Init_num();
+						GameVeiw.chose_levels.Init_num();
 						GameVeiw.GUAN_NUM = 1;
 						//将开始菜单类设置为菜单界面状态
 						Game_Menu.reset();

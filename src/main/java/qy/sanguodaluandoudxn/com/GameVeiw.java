@@ -8,7 +8,7 @@ import Game_Background.BJ;
 import Game_Background.Background;
 
 import ElreVo.ConfigUtil;
-import ElreVo.ElreVo_2;
+import ElreVo.Chose_levels;
 
 import MainInterface.ChengZhang;
 import MainInterface.Chose_plane;
@@ -102,7 +102,7 @@ Runnable, View.OnTouchListener {
 	public ChengZhang chengZhang;
 	
 	public Chose_plane chose_plane;
-	public static ElreVo_2 elreVo;
+	public static Chose_levels chose_levels;
 	public static NPCManager npcManager;
 	public static boolean BUY_BS=false;//购买方式true为金币,false为软币
 	public DJManager djManager;
@@ -318,7 +318,7 @@ Runnable, View.OnTouchListener {
 		menumusic=new Music(context);
 		
 		sound = new SoundManager();
-		elreVo=new ElreVo_2(70, 450, 2, 3, 10, 40);
+		chose_levels=new Chose_levels(70, 450, 2, 3, 10, 40);
 		game_Menu=new Game_Menu();//游戏菜单
 		chengZhang=new ChengZhang();
 		chose_plane=new Chose_plane();
@@ -358,7 +358,7 @@ Runnable, View.OnTouchListener {
 			}
 			break;
 		case 2:
-			elreVo.Init();
+			chose_levels.Init();
 			break;
 		case 3:
 			game_Menu.Init();
@@ -385,7 +385,7 @@ Runnable, View.OnTouchListener {
 	 */
 	public void Init_Menu1() {
 		
-		elreVo.Init();
+		chose_levels.Init();
 		game_Menu.Init();
 		equip_intensify.Init();
 		chengZhang.Init();
@@ -396,7 +396,7 @@ Runnable, View.OnTouchListener {
 	}
 	public void Init_Menu_releas() {
 		
-		elreVo.release();
+		chose_levels.release();
 		game_Menu.release();
 		equip_intensify.release();
 		story.release();
@@ -459,7 +459,7 @@ Runnable, View.OnTouchListener {
 			equip_intensify.render(canvas, paint,this);
 			break;
 		case GAME_CHOSE_LEVELS:
-			elreVo.render(canvas, paint);
+			chose_levels.render(canvas, paint);
 			break;
 		case GAME_START:
 			bj.render(canvas, paint);
@@ -671,8 +671,8 @@ Runnable, View.OnTouchListener {
 					break;
 				case GAME_CHOSE_LEVELS:
 					
-					elreVo.touchDown(x1, y1,this);
-					elreVo.touchUp(x1, y1,this);
+					chose_levels.touchDown(x1, y1,this);
+					chose_levels.touchUp(x1, y1,this);
 					break;
 				case GAME_START:
 					
@@ -1139,7 +1139,7 @@ Runnable, View.OnTouchListener {
 					
 					break;
 				case GAME_CHOSE_LEVELS:
-					elreVo.update();
+					chose_levels.update();
 					break;
 				case GAME_START:
 					equip_intensify.update1(this);

@@ -118,7 +118,7 @@ public class Loading_Back {
 							GameVeiw.NOWLEVEL=5;
 						}
 					}
-					GameVeiw.elreVo.setLevel();
+					GameVeiw.chose_levels.setLevel();
 					GameVeiw.GUAN_NUM++;
 					// GUAN_NUM is capped at 6.
 					if (GameVeiw.GUAN_NUM >= 6) {

@@ -128,7 +128,7 @@ public class PayMain implements SMSListener {
 			addBS(35);
 		} else if (feeName.equals("buylevels")) {
 			GameVeiw.configUtil.saveInt("Level", 6);
-			GameVeiw.elreVo.setLevel();
+			GameVeiw.chose_levels.setLevel();
 			Wertvorrat.Buy[2] = true;
 			GameVeiw.configUtil.saveBoolean("购买所有关卡", Wertvorrat.Buy[2]);
 			GameVeiw.BUY_LEVELS = false;

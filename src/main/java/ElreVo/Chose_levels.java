@@ -15,7 +15,7 @@ import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
 import qy.sanguodaluandoudxn.com.Wertvorrat;
 
-public class ElreVo_2{
+public class Chose_levels{
 	float x,y;
 	Bitmap[] chose_levelsBitmaps;
 	/**
@@ -34,7 +34,7 @@ public class ElreVo_2{
 	boolean yes;
 	int button_fi;
 	int frame,temp;
-	public ElreVo_2(float x,float y,int row,int col,int row_spacing,int col_spacing){
+	public Chose_levels(float x,float y,int row,int col,int row_spacing,int col_spacing){
 		this.x = x;
 		this.y = y;
 		this.row = row;
