@@ -15,7 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 /**
  * Holds a fixed pool of 200 enemy bullet slots, where null means the slot is free.
@@ -166,7 +166,7 @@ public class NZDManager {
 									Player.x + Player.w / 2 + 23,
 									Player.y + 20, Player.w / 2 - 20,
 									Player.h - 20)) {
-								if (Wertvorrat.Teach) {
+								if (GameData.Teach) {
 									Player.Player_HoodLife -= nzd[i].shanghai;
 
 									if (Player.Player_HoodLife <= 0) {
@@ -187,7 +187,7 @@ public class NZDManager {
 									Player.y + 20, Player.w / 2, Player.h
 											- 20)) {
 
-								if (Wertvorrat.Teach) {
+								if (GameData.Teach) {
 									// Each hit lowers the weapon level by one, but never below the
 									// saved minimum.
 									Player.ZD_levels--;
@@ -198,7 +198,7 @@ public class NZDManager {
 									}
 									switch (GameVeiw.NOW_PLANE) {
 									case 0:
-										if (Wertvorrat.PLAYER1_CJ[3]) {
+										if (GameData.PLAYER1_CJ[3]) {
 											// These passive checks give damage reduction: 25% for
 											// plane 0, 40% for plane 1 and 50% for plane 2. For
 											// example, 20 damage becomes 15, 12 or 10.
@@ -231,7 +231,7 @@ public class NZDManager {
 									
 										break;
 									case 1:
-										if (Wertvorrat.PLAYER2_CJ[1]) {
+										if (GameData.PLAYER2_CJ[1]) {
 											Background.PLAYER_LIFE -= (nzd[i].shanghai - 0.4 * nzd[i].shanghai);
 											if (Background.PLAYER_LIFE <= 0) {
 												Player.state = 3;
@@ -261,7 +261,7 @@ public class NZDManager {
 									
 										break;
 									case 2:
-										if (Wertvorrat.PLAYER3_CJ[1]) {
+										if (GameData.PLAYER3_CJ[1]) {
 											Background.PLAYER_LIFE -= (nzd[i].shanghai - 0.5 * nzd[i].shanghai);
 											if (Background.PLAYER_LIFE <= 0) {
 												Player.state = 3;

@@ -18,7 +18,7 @@ import java.util.Random;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 public class BossManager {
         public static boolean BJ_JIASU;                   //背景加速
@@ -87,7 +87,7 @@ public class BossManager {
 			boss_ying[1]=new Bitmap[4];
 			boss[0] = new Bitmap[4];
 			boss[1] = new Bitmap[4];
-                        if(!Wertvorrat.Teach){
+                        if(!GameData.Teach){
                             boss[0][0] = ImageTools.readBitMap_name("boss/boss3_wait1");      //第n个待机BOSS
                             boss[0][1] = ImageTools.readBitMap_name("boss/boss3_wait2");      //第n个待机BOSS
                             boss[0][2] = ImageTools.readBitMap_name("boss/boss3_wait3");      //第n个待机BOSS
@@ -416,12 +416,12 @@ public class BossManager {
                             if(BOSS_COMEING){                  //////画BOSS血量 进度条逻辑
 				canvas.drawBitmap(Life[0], 81, 36, paint);
 				ImageTools.paintImage1(canvas, Life[1], 92, 46, 0, 0, Boss[i].life, 20, paint);
-                                if(Wertvorrat.Teach){
+                                if(GameData.Teach){
                                     canvas.drawBitmap(boss_head[GameVeiw.GUAN_NUM-1],2,2, paint);
                                     canvas.drawBitmap(boss_name[GameVeiw.GUAN_NUM-1],87,9, paint);
                                 }
                                 else{
-                                    // When Wertvorrat.Teach is false the third portrait and name
+                                    // When GameData.Teach is false the third portrait and name
                                     // are shown, matching the Boss3 created in teach_ZL.
                                     canvas.drawBitmap(boss_head[2],2,2, paint);
                                     canvas.drawBitmap(boss_name[2],87,9, paint);
@@ -463,7 +463,7 @@ public void teach_ZL(){
 
                                                       // The spawn here always uses Boss3 at a fixed
                                                       // offset, matching the boss3 sprites loaded when
-                                                      // Wertvorrat.Teach is false.
+                                                      // GameData.Teach is false.
                                                       Boss[i] = new Boss3(boss,txBitmap,boss_ying,-80,-500);
                                                         break;
                                            }
@@ -501,7 +501,7 @@ public void teach_ZL(){
                             break;
                     }
                 }
-          if(BOSS_COME&&Wertvorrat.Teach){
+          if(BOSS_COME&&GameData.Teach){
                boss_time++;
                 // After 100 frames in the boss fight the background speed-up flag is raised. This
                 // happens only once, because boss_time keeps counting past 100.
@@ -531,10 +531,10 @@ public void teach_ZL(){
 	}
         //红色通知动画
 	         if(SHOWBOSS){
-                     // When Wertvorrat.Teach is false the warning ends the first time showboss is
+                     // When GameData.Teach is false the warning ends the first time showboss is
                      // seen set. The other branch alternates showboss off and on, with a change
                      // every 11 frames.
-                     if(!Wertvorrat.Teach){
+                     if(!GameData.Teach){
                                 if(showboss){
                                         SHOWBOSS=false;
                                         showboss=false;
@@ -578,7 +578,7 @@ public void teach_ZL(){
 	// during a pause.
 	if(!GameVeiw.isPaush) {
 
-             if(!Wertvorrat.Teach){
+             if(!GameData.Teach){
                  teach_ZL();
                 }else{                                                    //填充BOSS，最多10个
                     ZL();
@@ -595,9 +595,9 @@ public void teach_ZL(){
                             Boss[i]=null;
                         } 
                         // Contact damage is applied only while the player is fully opaque (touming
-                        // == 255). A faded player is therefore immune, and the Wertvorrat.Teach
+                        // == 255). A faded player is therefore immune, and the GameData.Teach
                         // flag must also be set.
-                        if(Boss[i]!=null&&Player.state!=3&&Player.touming==255&&Wertvorrat.Teach){
+                        if(Boss[i]!=null&&Player.state!=3&&Player.touming==255&&GameData.Teach){
                         // This is an axis-aligned overlap test between the boss box and the player
                         // box, centred by the half-size offsets. Both checks must pass for contact
                         // to count.
@@ -615,7 +615,7 @@ public void teach_ZL(){
                 }
 
              }
- if (Player.BS_NOW&&Wertvorrat.Teach) {   //必杀技伤害BOSS
+ if (Player.BS_NOW&&GameData.Teach) {   //必杀技伤害BOSS
 	for (int i = 0; i < Boss.length; i++) {
             if (Boss[i] != null&&BOSS_COMEING) {
 
@@ -667,7 +667,7 @@ public void teach_ZL(){
                      if (Boss[i].life <= 0) {
 				boss_x=Boss[i].x+Boss[i].w;
 				boss_y=Boss[i].y+Boss[i].h;
-                                Wertvorrat.Add_PlayerJINGYAN(Boss[i].jingyan);
+                                GameData.Add_PlayerJINGYAN(Boss[i].jingyan);
 				Boss[i] = null;
 				TXManager.create(1,boss_x,boss_y);
                                 // BOSS_DIE starts the ten-step explosion chain in upDate. In
@@ -707,9 +707,9 @@ public void teach_ZL(){
 		else{
 			// Contact lowers Intensify[1] by one, but never below the stored
 			// "zidanweili" value, which acts as its floor.
-			Wertvorrat.Intensify[1]--;
-			if(Wertvorrat.Intensify[1]<=GameVeiw.configUtil.loadInt("zidanweili")){
-				Wertvorrat.Intensify[1]=GameVeiw.configUtil.loadInt("zidanweili");
+			GameData.Intensify[1]--;
+			if(GameData.Intensify[1]<=GameVeiw.configUtil.loadInt("zidanweili")){
+				GameData.Intensify[1]=GameVeiw.configUtil.loadInt("zidanweili");
 			}
 			Background.PLAYER_LIFE-=5;
 			if(Background.PLAYER_LIFE <=0){

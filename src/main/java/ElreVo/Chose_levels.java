@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 public class Chose_levels{
 	float x,y;
@@ -85,7 +85,7 @@ public class Chose_levels{
 			background[4] = ImageTools.readBitMap_name_jpg("background/background_levels_5");
 			background[5] = ImageTools.readBitMap_name_jpg("background/background_levels_6");
 		
-			if(!Wertvorrat.Buy[2]){
+			if(!GameData.Buy[2]){
 				background[8] = ImageTools.readBitMap_name("buy_levels/buy_levels");
 				background[9] = ImageTools.readBitMap_name("buy_levels/boss1_gongji1");
 				background[10] = ImageTools.readBitMap_name("buy_levels/boss1_gongji2");

@@ -13,7 +13,7 @@ import android.graphics.Paint;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 public class BJ{
 	int background_y;
@@ -25,7 +25,7 @@ public class BJ{
 		// The bitmap is loaded once and kept until release(); when Teach is set and GUAN_NUM is
 		// outside 1 to 6, it stays null and render() would fail.
 		if(background == null){
-			if(!Wertvorrat.Teach){
+			if(!GameData.Teach){
 				background = ImageTools.readBitMap_name_jpg("background/background_levels_1");
 			}else{
 				switch(GameVeiw.GUAN_NUM){

@@ -28,7 +28,7 @@ import java.util.Random;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 public class Background{
 	//判断是否因为每个的重生还是进入下一关而运行初始后的提值
@@ -70,7 +70,7 @@ public class Background{
 	public void Init(){
 		if(background==null){
 			background=new Bitmap[90];
-			if(!Wertvorrat.Teach){
+			if(!GameData.Teach){
 				background[41]=ImageTools.readBitMap_name("game/teach");
 				background[42]=ImageTools.readBitMap_name("game/teach_zd");
 				background[43]=ImageTools.readBitMap_name("game/teach_jiguagndun");
@@ -125,9 +125,9 @@ public class Background{
 			background[85]=ImageTools.readBitMap_name("game/chacha");
 			background[86]=ImageTools.readBitMap_name("game/douqi");
 		}
-		// Buy-level images are loaded only when Wertvorrat.Teach is false, so render() must not
+		// Buy-level images are loaded only when GameData.Teach is false, so render() must not
 		// reach the BUY_LEVELS branch while Teach is true, or buylevels is null.
-		if(buylevels==null&&!Wertvorrat.Teach){
+		if(buylevels==null&&!GameData.Teach){
 			buylevels=new Bitmap[20];
 			buylevels[0]=ImageTools.readBitMap_name("buy_levels/buy_levels");
 			buylevels[1]=ImageTools.readBitMap_name("buy_levels/boss1_gongji1");
@@ -197,7 +197,7 @@ public class Background{
 		// Maximum life grows by 50 per level of Intensify[3]: level 0 gives 100, level 4 gives
 		// 300. The low-life checks below test against this maximum minus 30, so level 2 warns
 		// below 170.
-		PLAYER_LIFE=100+Wertvorrat.Intensify[3]*50;
+		PLAYER_LIFE=100+GameData.Intensify[3]*50;
 		SCORE=0;
 		cloud=-1;
 		clound_t=0;
@@ -226,7 +226,7 @@ public class Background{
 		// false, pressing needs isRUN and leaving the button clears the flag only while running;
 		// with Teach true, both happen whatever isRUN is.
 		if(!GameVeiw.GAME_LOST&&!GameVeiw.GAME_WIN&&!GameVeiw.BUY_BS&&!GameVeiw.REPALY&&!GameVeiw.BUY_LEVELS){
-			if(!Wertvorrat.Teach){
+			if(!GameData.Teach){
 				if(x>415&&y>20&&x<415+background[7].getWidth()&&y<20+background[7].getHeight()){
 					if(GameVeiw.isRUN)paush=true;;
 				}else if(GameVeiw.isRUN){
@@ -412,25 +412,25 @@ public class Background{
 	 */
 	public void TochUp(float x, float y,final GameVeiw veiw) {
 		if(!GameVeiw.isPaush&&!GameVeiw.GAME_LOST&&!GameVeiw.GAME_WIN&&!GameVeiw.BUY_BS&&!GameVeiw.REPALY&&!GameVeiw.BUY_LEVELS){
-			// The special-attack offer appears once: Wertvorrat.SHOW_BS is saved after it is
+			// The special-attack offer appears once: GameData.SHOW_BS is saved after it is
 			// shown, and the area is not live while the armour offer is open.
-			if(Wertvorrat.BS_NUM==0&&!SHOW_HUJIA){
-			    if(Tools_2.onChick(403, 122,55, 55, x,y)&&!Wertvorrat.SHOW_BS){
+			if(GameData.BS_NUM==0&&!SHOW_HUJIA){
+			    if(Tools_2.onChick(403, 122,55, 55, x,y)&&!GameData.SHOW_BS){
 			    	GameVeiw.isRUN=false;
 			    	SHOW_BS=true;
-			    	Wertvorrat.SHOW_BS=true;
-			    	GameVeiw.configUtil.saveBoolean("展示必杀", Wertvorrat.SHOW_BS);
+			    	GameData.SHOW_BS=true;
+			    	GameVeiw.configUtil.saveBoolean("展示必杀", GameData.SHOW_BS);
 			    }
 		    }
 			// At Intensify[3] 4 the armour offer never appears; below it, it needs life more than
 			// 30 under the maximum.
-			if(Wertvorrat.Intensify[3]!=4){
-				 if(PLAYER_LIFE<100+Wertvorrat.Intensify[3]*50-30){
-				    if(Tools_2.onChick(407, 217,55, 55, x,y)&&!SHOW_BS&&!Wertvorrat.SHOW_HUJIA){
+			if(GameData.Intensify[3]!=4){
+				 if(PLAYER_LIFE<100+GameData.Intensify[3]*50-30){
+				    if(Tools_2.onChick(407, 217,55, 55, x,y)&&!SHOW_BS&&!GameData.SHOW_HUJIA){
 				    	GameVeiw.isRUN=false;
 				    	SHOW_HUJIA=true;
-				    	Wertvorrat.SHOW_HUJIA=true;
-				    	GameVeiw.configUtil.saveBoolean("展示护甲", Wertvorrat.SHOW_HUJIA);
+				    	GameData.SHOW_HUJIA=true;
+				    	GameVeiw.configUtil.saveBoolean("展示护甲", GameData.SHOW_HUJIA);
 				    }
 			    }
 			}
@@ -449,7 +449,7 @@ public class Background{
 					continue_game=false;
 					GameVeiw.isPaush=false;
 					veiw.zdManager.clear();
-					if(Wertvorrat.Teach){
+					if(GameData.Teach){
 						if(!SHOW_BS&&!SHOW_HUJIA){
 							GameVeiw.isRUN=true;
 						}
@@ -471,7 +471,7 @@ public class Background{
 					// branch.
 					if(!GameVeiw.isPlayMusic){
 						GameVeiw.isPlayMusic=true;
-						if(Wertvorrat.Teach){
+						if(GameData.Teach){
 							if(BossManager.BOSS_COMEING){
 								SoundManager.createMusic(SoundManager.music, 1, true);
 							}else{
@@ -482,7 +482,7 @@ public class Background{
 						}
 					}else{
 						GameVeiw.isPlayMusic=false;
-						if(Wertvorrat.Teach){
+						if(GameData.Teach){
 							if(BossManager.BOSS_COMEING){
 								SoundManager.stopMusic(SoundManager.music, 1);
 							}else{
@@ -531,7 +531,7 @@ public class Background{
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							// Both branches here stop the same tracks and start track 3.
-							if(Wertvorrat.Teach){
+							if(GameData.Teach){
 								if(win){
 									SoundManager.stopMusic(SoundManager.music, 1);
 									SoundManager.stopMusic(SoundManager.music, 0);
@@ -594,7 +594,7 @@ public class Background{
 		// The frame and bar are picked by Intensify[3]; values outside 0 to 4 draw no life bar.
 		// PLAYER_LIFE is passed as the bar's width in pixels, so at 100 life the drawn part is 100
 		// pixels wide.
-		switch(Wertvorrat.Intensify[3]){
+		switch(GameData.Intensify[3]){
 		case 0:
 			canvas.drawBitmap(xuetiaokuang[0], 80, 742, paint);
 			ImageTools.paintImage1(canvas, xuetiao[0],90, 751, 0, 0, 
@@ -626,11 +626,11 @@ public class Background{
 		// JINGYANTIAO for the current plane is passed as the width in pixels of the experience
 		// bar.
 		ImageTools.paintImage1(canvas, jingyan[1],40, 787, 0, 0, 
-				Wertvorrat.JINGYANTIAO[GameVeiw.NOW_PLANE], 10, paint);
+				GameData.JINGYANTIAO[GameVeiw.NOW_PLANE], 10, paint);
 		//绘制点亮的选项
 		switch(GameVeiw.NOW_PLANE){
 		case 0:
-			if(Wertvorrat.PLAYER1_CJ[2]){//子弹装备
+			if(GameData.PLAYER1_CJ[2]){//子弹装备
 				canvas.drawBitmap(player_bs[0], 388, 624, paint);
 			}else{
 				// A feature not yet owned is drawn grey through a colour matrix; paint.reset()
@@ -640,7 +640,7 @@ public class Background{
 				canvas.drawBitmap(player_bs[0], 388, 624, paint);
 				paint.reset();
 			}
-			if(Wertvorrat.PLAYER1_CJ[0]){//子弹装备
+			if(GameData.PLAYER1_CJ[0]){//子弹装备
 				canvas.drawBitmap(player_bs[1], 388, 698, paint);
 			}else{
 				paint.setColorFilter(new ColorMatrixColorFilter(Colormatrix// 置黑白白
@@ -650,7 +650,7 @@ public class Background{
 			}
 			break;
 		case 1:
-			if(Wertvorrat.PLAYER2_CJ[2]){//子弹装备
+			if(GameData.PLAYER2_CJ[2]){//子弹装备
 				canvas.drawBitmap(player_bs[2], 388, 624, paint);
 			}else{
 				paint.setColorFilter(new ColorMatrixColorFilter(Colormatrix// 置黑白白
@@ -658,7 +658,7 @@ public class Background{
 				canvas.drawBitmap(player_bs[2], 388, 624, paint);
 				paint.reset();
 			}
-			if(Wertvorrat.PLAYER2_CJ[0]){//子弹装备
+			if(GameData.PLAYER2_CJ[0]){//子弹装备
 				canvas.drawBitmap(player_bs[3], 388, 698, paint);
 			}else{
 				paint.setColorFilter(new ColorMatrixColorFilter(Colormatrix// 置黑白白
@@ -668,7 +668,7 @@ public class Background{
 			}
 			break;
 		case 2:
-			if(Wertvorrat.PLAYER3_CJ[2]){//子弹装备
+			if(GameData.PLAYER3_CJ[2]){//子弹装备
 				canvas.drawBitmap(player_bs[4], 388, 624, paint);
 			}else{
 				paint.setColorFilter(new ColorMatrixColorFilter(Colormatrix// 置黑白白
@@ -676,7 +676,7 @@ public class Background{
 				canvas.drawBitmap(player_bs[4], 388, 624, paint);
 				paint.reset();
 			}
-			if(Wertvorrat.PLAYER3_CJ[0]){//子弹装备
+			if(GameData.PLAYER3_CJ[0]){//子弹装备
 				canvas.drawBitmap(player_bs[5], 388, 698, paint);
 			}else{
 				paint.setColorFilter(new ColorMatrixColorFilter(Colormatrix// 置黑白白
@@ -690,13 +690,13 @@ public class Background{
 		canvas.drawBitmap(background[86], 210, 715, paint);
 		//金钱必杀数
 		canvas.drawBitmap(background[73], 89, 678, paint);
-		ImageTools.paintNumber(canvas, background[9], Wertvorrat.MONEY, 120, 695, 5, 15, paint);
+		ImageTools.paintNumber(canvas, background[9], GameData.MONEY, 120, 695, 5, 15, paint);
 		//血数
-		ImageTools.paintNumber(canvas, background[9], Wertvorrat.LIFE, 150, 725, 2, 15, paint);
+		ImageTools.paintNumber(canvas, background[9], GameData.LIFE, 150, 725, 2, 15, paint);
 		//必杀数
-		ImageTools.paintNumber(canvas, background[9], Wertvorrat.BS_NUM, 275, 725, 2, 15, paint);
+		ImageTools.paintNumber(canvas, background[9], GameData.BS_NUM, 275, 725, 2, 15, paint);
 		//道具LOGO
-		if(Wertvorrat.Teach){
+		if(GameData.Teach){
 			switch(ID){
 			case 1://子弹道具
 				if(dj_logo){
@@ -721,7 +721,7 @@ public class Background{
 			}
 		}
 		//必杀数为0时提示
-		if(Wertvorrat.BS_NUM==0&&!Wertvorrat.SHOW_BS){
+		if(GameData.BS_NUM==0&&!GameData.SHOW_BS){
 			// The low-special hint and the low-life hint share bs_t and bs_fi, so when both show
 			// they step the same two-frame blink together.
 			bs_t++;
@@ -738,8 +738,8 @@ public class Background{
 			ImageTools.paintZoom(canvas,background[77+bs_fi],430,150,bs_sx,bs_sy,paint);
 		}
 		//血低了
-		if(Wertvorrat.Intensify[3]!=4){
-			 if(PLAYER_LIFE<100+Wertvorrat.Intensify[3]*50-30&&!Wertvorrat.SHOW_HUJIA){
+		if(GameData.Intensify[3]!=4){
+			 if(PLAYER_LIFE<100+GameData.Intensify[3]*50-30&&!GameData.SHOW_HUJIA){
 				bs_t++;
 				if(bs_t>2){
 					bs_fi++;
@@ -770,7 +770,7 @@ public class Background{
 			ImageTools.paintNumber(canvas, background[21],fen/60,200,342, 2, 18, paint);
 			ImageTools.paintNumber(canvas, background[21],fen%60,265,342, 2, 18, paint);
 			//击杀敌数
-			ImageTools.paintNumber(canvas, background[21],Wertvorrat.KONPC,200,285, 5, 18, paint);
+			ImageTools.paintNumber(canvas, background[21],GameData.KONPC,200,285, 5, 18, paint);
 			//得分
 			ImageTools.paintNumber(canvas, background[21],SCORE,200,396, 5, 18, paint);
 		}
@@ -783,7 +783,7 @@ public class Background{
 			ImageTools.paintNumber(canvas, background[21],fen/60,200,342, 2, 18, paint);
 			ImageTools.paintNumber(canvas, background[21],fen%60,265,342, 2, 18, paint);
 			//击杀敌数
-			ImageTools.paintNumber(canvas, background[21],Wertvorrat.KONPC,200,285, 5, 18, paint);
+			ImageTools.paintNumber(canvas, background[21],GameData.KONPC,200,285, 5, 18, paint);
 			//得分
 			ImageTools.paintNumber(canvas, background[21],SCORE,200,396, 5, 18, paint);
 		}
@@ -902,7 +902,7 @@ public class Background{
 		}
 		// The pulse runs while either hint is showing. bs_temp 1 to 4 grows by 2, 6 to 9 shrinks,
 		// and values 5 and 10 leave it unchanged, so size returns to its start every 11 steps.
-		if(Wertvorrat.BS_NUM==0||Wertvorrat.Intensify[3]!=4&&PLAYER_LIFE<100+Wertvorrat.Intensify[3]*50-30){
+		if(GameData.BS_NUM==0||GameData.Intensify[3]!=4&&PLAYER_LIFE<100+GameData.Intensify[3]*50-30){
 			bs_temp++;
 			if(bs_temp<5){
 				bs_sx+=2;

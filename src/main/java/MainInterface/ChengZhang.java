@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 public class ChengZhang {
 	Bitmap[]playerBitmap;
@@ -101,12 +101,12 @@ public class ChengZhang {
 					// The purchase dialog closes before the balance check, so a failed purchase
 					// replaces it with the insufficient-funds dialog rather than leaving both
 					// open.
-					if (Wertvorrat.MONEY>=4000) {
-						Wertvorrat.MONEY-=4000;
-						GameVeiw.configUtil.saveInt("money", Wertvorrat.MONEY);
-						Wertvorrat.Buy[0]=true;
+					if (GameData.MONEY>=4000) {
+						GameData.MONEY-=4000;
+						GameVeiw.configUtil.saveInt("money", GameData.MONEY);
+						GameData.Buy[0]=true;
 						GameVeiw.configUtil.
-						saveBoolean("购买第二个飞机", Wertvorrat.Buy[0]);
+						saveBoolean("购买第二个飞机", GameData.Buy[0]);
 					}else {
 						Toast.makeText(GameVeiw.context, "灵石不足！", 0).show();
 						buy_money=true;//灵石不足，无法购买
@@ -114,12 +114,12 @@ public class ChengZhang {
 				}
 				if (State==2) {
 					BUY=false;
-					if (Wertvorrat.MONEY>=8000) {
-						Wertvorrat.MONEY-=8000;
-						GameVeiw.configUtil.saveInt("money", Wertvorrat.MONEY);
-						Wertvorrat.Buy[1]=true;
+					if (GameData.MONEY>=8000) {
+						GameData.MONEY-=8000;
+						GameVeiw.configUtil.saveInt("money", GameData.MONEY);
+						GameData.Buy[1]=true;
 						GameVeiw.configUtil.
-						saveBoolean("购买第三个飞机", Wertvorrat.Buy[1]);
+						saveBoolean("购买第三个飞机", GameData.Buy[1]);
 					}else {
 						Toast.makeText(GameVeiw.context, "灵石不足！", 0).show();
 						buy_money=true;
@@ -148,7 +148,7 @@ public class ChengZhang {
 				switch (State) {//已升至顶级则提示，否则发起升级
 				case 0:
 					SHENGJI=false;
-					Boolean temp=Wertvorrat.player1();
+					Boolean temp=GameData.player1();
 					if(!temp){
 						GameVeiw.payMain.up_player1();
 					}else {
@@ -157,7 +157,7 @@ public class ChengZhang {
 					break;
 				case 1:
 					SHENGJI=false;
-					temp=Wertvorrat.player2();
+					temp=GameData.player2();
 					if(!temp){
 						GameVeiw.payMain.up_player2();
 					}else {
@@ -166,7 +166,7 @@ public class ChengZhang {
 					break;
 				case 2:
 					SHENGJI=false;
-					temp=Wertvorrat.player3();
+					temp=GameData.player3();
 					if(!temp){
 						GameVeiw.payMain.up_player3();
 					}else {
@@ -192,14 +192,14 @@ public class ChengZhang {
 				shengji=true;
 				break;
 			case 1:
-				if (!Wertvorrat.Buy[0]) {
+				if (!GameData.Buy[0]) {
 					BUY=true;
 				}else {
 					shengji=true;
 				}
 				break;
 			case 2:
-				if (!Wertvorrat.Buy[1]) {
+				if (!GameData.Buy[1]) {
 					BUY=true;
 				}else {
 					shengji=true;
@@ -218,7 +218,7 @@ public class ChengZhang {
 			switch (State) {//已升至顶级则提示，否则弹出升级提示框
 			case 0:
 				shengji=false;
-				Boolean temp=Wertvorrat.player1();
+				Boolean temp=GameData.player1();
 				if(!temp){
 					SHENGJI=true;
 				}else {
@@ -227,7 +227,7 @@ public class ChengZhang {
 				break;
 			case 1:
 				shengji=false;
-				temp=Wertvorrat.player2();
+				temp=GameData.player2();
 				if(!temp){
 					SHENGJI=true;
 				}else {
@@ -236,7 +236,7 @@ public class ChengZhang {
 				break;
 			case 2:
 				shengji=false;
-				temp=Wertvorrat.player3();
+				temp=GameData.player3();
 				if(!temp){
 					SHENGJI=true;
 				}else {
@@ -303,27 +303,27 @@ public class ChengZhang {
 		//背景图分别为不同的主角立绘 0。 1。 2
 		case 0:
 			canvas.drawBitmap(playerBitmap[0], 0,0 , paint);
-			if (!Wertvorrat.PLAYER1_CJ[0]) {
+			if (!GameData.PLAYER1_CJ[0]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 117, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[2], 217, 117, paint);
 			}
-			if (!Wertvorrat.PLAYER1_CJ[1]) {
+			if (!GameData.PLAYER1_CJ[1]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 209, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[1], 217, 221, paint);
 			}
-			if (!Wertvorrat.PLAYER1_CJ[2]) {
+			if (!GameData.PLAYER1_CJ[2]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 303, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[2], 217, 303, paint);
 			}
-			if (!Wertvorrat.PLAYER1_CJ[3]) {
+			if (!GameData.PLAYER1_CJ[3]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 395, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[1], 217, 407, paint);
 			}
-			if (!Wertvorrat.PLAYER1_CJ[4]) {
+			if (!GameData.PLAYER1_CJ[4]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 489, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[1], 217, 501, paint);
 			}
-			if (!Wertvorrat.PLAYER1_CJ[5]) {
+			if (!GameData.PLAYER1_CJ[5]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 581, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[3], 217, 581, paint);
 			}
@@ -333,31 +333,31 @@ public class ChengZhang {
 			break;
 		case 1:
 			canvas.drawBitmap(playerBitmap[1], 0,0 , paint);
-			if (!Wertvorrat.PLAYER2_CJ[0]) {
+			if (!GameData.PLAYER2_CJ[0]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 117, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[2], 217, 117, paint);
 			}
-			if (!Wertvorrat.PLAYER2_CJ[1]) {
+			if (!GameData.PLAYER2_CJ[1]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 209, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[1], 217, 221, paint);
 			}
-			if (!Wertvorrat.PLAYER2_CJ[2]) {
+			if (!GameData.PLAYER2_CJ[2]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 303, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[2], 217, 303, paint);
 			}
-			if (!Wertvorrat.PLAYER2_CJ[3]) {
+			if (!GameData.PLAYER2_CJ[3]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 395, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[1], 217, 407, paint);
 			}
-			if (!Wertvorrat.PLAYER2_CJ[4]) {
+			if (!GameData.PLAYER2_CJ[4]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 489, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[1], 217, 501, paint);
 			}
-			if (!Wertvorrat.PLAYER2_CJ[5]) {
+			if (!GameData.PLAYER2_CJ[5]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 581, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[4], 217, 581, paint);
 			}
-			if (Wertvorrat.Buy[0]) {
+			if (GameData.Buy[0]) {
 				canvas.drawBitmap(buttonBitmaps[shengji?1:0], 202, 740, paint);
 			}else {
 				canvas.drawBitmap(buttonBitmaps[goumai?3:2], 202, 740, paint);
@@ -365,31 +365,31 @@ public class ChengZhang {
 			break;
 		case 2:
 			canvas.drawBitmap(playerBitmap[2], 0,0 , paint);
-			if (!Wertvorrat.PLAYER3_CJ[0]) {
+			if (!GameData.PLAYER3_CJ[0]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 117, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[2], 217, 117, paint);
 			}
-			if (!Wertvorrat.PLAYER3_CJ[1]) {
+			if (!GameData.PLAYER3_CJ[1]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 209, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[1], 217, 221, paint);
 			}
-			if (!Wertvorrat.PLAYER3_CJ[2]) {
+			if (!GameData.PLAYER3_CJ[2]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 303, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[2], 217, 303, paint);
 			}
-			if (!Wertvorrat.PLAYER3_CJ[3]) {
+			if (!GameData.PLAYER3_CJ[3]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 395, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[1], 217, 407, paint);
 			}
-			if (!Wertvorrat.PLAYER3_CJ[4]) {
+			if (!GameData.PLAYER3_CJ[4]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 489, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[1], 217, 501, paint);
 			}
-			if (!Wertvorrat.PLAYER3_CJ[5]) {
+			if (!GameData.PLAYER3_CJ[5]) {
 				canvas.drawBitmap(zhezhaoBitmaps[0], 119, 581, paint);
 				canvas.drawBitmap(zhezhaoBitmaps[5], 217, 581, paint);
 			}
-			if (Wertvorrat.Buy[1]) {
+			if (GameData.Buy[1]) {
 				canvas.drawBitmap(buttonBitmaps[shengji?1:0], 202, 740, paint);
 			}else {
 				canvas.drawBitmap(buttonBitmaps[goumai?3:2], 202, 740, paint);
@@ -406,7 +406,7 @@ public class ChengZhang {
 		canvas.drawBitmap(buttonBitmaps[back?7:6], 397, 5, paint);
 		
 		//显示灵石数目	
-		ImageTools.paintNumber( canvas,  playerBitmap[4],Wertvorrat.MONEY, 160, 695, 5, 21,paint);
+		ImageTools.paintNumber( canvas,  playerBitmap[4],GameData.MONEY, 160, 695, 5, 21,paint);
 		
 		// Each dialog first dims the whole 480x800 screen with a translucent black rectangle
 		// (alpha 150), then draws its panel on top.

@@ -11,11 +11,11 @@ import android.widget.Toast;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 /**
  * Plane-selection screen: three selectable planes (NOW_PLANE 0..2). Planes 1 and 2 must be bought
- * before they can launch, and ownership is kept in Wertvorrat.Buy[0] and Buy[1].
+ * before they can launch, and ownership is kept in GameData.Buy[0] and Buy[1].
  */
 public class Chose_plane 
 {
@@ -100,7 +100,7 @@ public class Chose_plane
 			}
 			break;
 		case 1:
-			if(Wertvorrat.Buy[0])
+			if(GameData.Buy[0])
 			{
 				go=false;
 				if(x>222&&y>742&&x<222+goBitmaps[0].getWidth()&&y<742+goBitmaps[0].getHeight())
@@ -119,7 +119,7 @@ public class Chose_plane
 			}
 			break;
 		case 2:
-			if(Wertvorrat.Buy[1])
+			if(GameData.Buy[1])
 			{
 				go=false;
 				if(x>222&&y>742&&x<222+goBitmaps[0].getWidth()&&y<742+goBitmaps[0].getHeight())
@@ -215,12 +215,12 @@ public class Chose_plane
 					buy=false;
 					// Costs: plane 1 is 4000 and plane 2 is 8000. Money and ownership are saved
 					// right away so the purchase survives a restart.
-					if(Wertvorrat.MONEY>=4000)
+					if(GameData.MONEY>=4000)
 					{
-						Wertvorrat.MONEY-=4000;
-						GameVeiw.configUtil.saveInt("money", Wertvorrat.MONEY);
-						Wertvorrat.Buy[0]=true;
-						GameVeiw.configUtil.saveBoolean("购买第二个飞机",Wertvorrat.Buy[0]);
+						GameData.MONEY-=4000;
+						GameVeiw.configUtil.saveInt("money", GameData.MONEY);
+						GameData.Buy[0]=true;
+						GameVeiw.configUtil.saveBoolean("购买第二个飞机",GameData.Buy[0]);
 						
 					}
 					else {
@@ -241,12 +241,12 @@ public class Chose_plane
 				if(Tools_2.onChick(111,349,102,51, x, y))
 				{
 					buy=false;
-					if(Wertvorrat.MONEY>=8000)
+					if(GameData.MONEY>=8000)
 					{
-						Wertvorrat.MONEY-=8000;
-						GameVeiw.configUtil.saveInt("money", Wertvorrat.MONEY);
-						Wertvorrat.Buy[1]=true;
-						GameVeiw.configUtil.saveBoolean("购买第三个飞机",Wertvorrat.Buy[1]);
+						GameData.MONEY-=8000;
+						GameVeiw.configUtil.saveInt("money", GameData.MONEY);
+						GameData.Buy[1]=true;
+						GameVeiw.configUtil.saveBoolean("购买第三个飞机",GameData.Buy[1]);
 						
 					}
 					else {
@@ -366,7 +366,7 @@ public class Chose_plane
 			break;
 		case 1:
 			canvas.drawBitmap(im[9], 192, 548, paint);
-			if(Wertvorrat.Buy[0])
+			if(GameData.Buy[0])
 			{
 				if(!go)
 				{
@@ -391,7 +391,7 @@ public class Chose_plane
 			break;
 		case 2:
 			canvas.drawBitmap(im[9], 324, 548, paint);
-			if(Wertvorrat.Buy[1])
+			if(GameData.Buy[1])
 			{
 				if(!go)
 				{

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 public class Equip_intensify {
     /*图片对象数组*/
@@ -273,15 +273,15 @@ public class Equip_intensify {
                     // The shared level for items 1–4 runs from 0 to 4. Each step costs 200, 400,
                     // 800, then 1200. render shows the same prices for the same levels, so both
                     // tables must change together.
-                    switch(Wertvorrat.Intensify[State]){
+                    switch(GameData.Intensify[State]){
                         case 0:
-                            if(Wertvorrat.MONEY>=200){
-                                Wertvorrat.MONEY-=200;
+                            if(GameData.MONEY>=200){
+                                GameData.MONEY-=200;
                                 GameVeiw.configUtil.saveInt(
-                                        "money", Wertvorrat.MONEY);
+                                        "money", GameData.MONEY);
                                 // The money is deducted and saved before the level is raised. The
                                 // level itself is only saved by the switch after this block.
-                                Wertvorrat.Intensify[State]++;
+                                GameData.Intensify[State]++;
                                 switch(State){
                                     case 1:
                                         Player.ZD_levels++;
@@ -294,7 +294,7 @@ public class Equip_intensify {
                                     case 3:
                                         Background.YINGDAO=false;
                                         Background.PLAYER_LIFE
-                                                =Wertvorrat.Intensify[3]*50+100;
+                                                =GameData.Intensify[3]*50+100;
                                         break;
                                     case 4:
                                         Player.Player_Hood_num++;
@@ -323,17 +323,17 @@ public class Equip_intensify {
                             }
                             break;
                         case 1:
-                            if(Wertvorrat.MONEY>=400){
-                                Wertvorrat.MONEY-=400;
+                            if(GameData.MONEY>=400){
+                                GameData.MONEY-=400;
                                 GameVeiw.configUtil.saveInt(
-                                        "money", Wertvorrat.MONEY);
-                                Wertvorrat.Intensify[State]++;
+                                        "money", GameData.MONEY);
+                                GameData.Intensify[State]++;
                                 switch(State){
                                     case 1:
                                         // At this step the bullet level is raised only if it is
                                         // below the new Intensify value. Steps 0, 2 and 3 raise it
                                         // without this check.
-                                        if(Player.ZD_levels<Wertvorrat.Intensify[1]){
+                                        if(Player.ZD_levels<GameData.Intensify[1]){
                                             Player.ZD_levels++;
                                             if(Player.ZD_levels>=4){
                                                 Player.ZD_levels=4;
@@ -343,7 +343,7 @@ public class Equip_intensify {
                                     case 3:
                                         Background.YINGDAO=false;
                                         Background.PLAYER_LIFE
-                                                =Wertvorrat.Intensify[3]*50+100;
+                                                =GameData.Intensify[3]*50+100;
                                         break;
                                     case 4:
                                         Player.Player_Hood_num++;
@@ -367,11 +367,11 @@ public class Equip_intensify {
                             }
                             break;
                         case 2:
-                            if(Wertvorrat.MONEY>=800){
-                                Wertvorrat.MONEY-=800;
+                            if(GameData.MONEY>=800){
+                                GameData.MONEY-=800;
                                 GameVeiw.configUtil.saveInt(
-                                        "money", Wertvorrat.MONEY);
-                                Wertvorrat.Intensify[State]++;
+                                        "money", GameData.MONEY);
+                                GameData.Intensify[State]++;
                                 switch(State){
                                     case 1:
                                         Player.ZD_levels++;
@@ -382,7 +382,7 @@ public class Equip_intensify {
                                     case 3:
                                         Background.YINGDAO=false;
                                         Background.PLAYER_LIFE
-                                                =Wertvorrat.Intensify[3]*50+100;
+                                                =GameData.Intensify[3]*50+100;
                                         break;
                                     case 4:
                                         Player.Player_Hood_num++;
@@ -406,11 +406,11 @@ public class Equip_intensify {
                             }
                             break;
                         case 3:
-                            if(Wertvorrat.MONEY>=1200){
-                                Wertvorrat.MONEY-=1200;
+                            if(GameData.MONEY>=1200){
+                                GameData.MONEY-=1200;
                                 GameVeiw.configUtil.saveInt(
-                                        "money", Wertvorrat.MONEY);
-                                Wertvorrat.Intensify[State]++;
+                                        "money", GameData.MONEY);
+                                GameData.Intensify[State]++;
                                 switch(State){
                                     case 1:
                                         Player.ZD_levels++;
@@ -421,7 +421,7 @@ public class Equip_intensify {
                                     case 3:
                                         Background.YINGDAO=false;
                                         Background.PLAYER_LIFE
-                                                =Wertvorrat.Intensify[3]*50+100;
+                                                =GameData.Intensify[3]*50+100;
                                         break;
                                     case 4:
                                         Player.Player_Hood_num++;
@@ -455,19 +455,19 @@ public class Equip_intensify {
                     switch(State){
                         case 1:
                             GameVeiw.configUtil.saveInt(
-                                    "zidanweili", Wertvorrat.Intensify[State]);
+                                    "zidanweili", GameData.Intensify[State]);
                             break;
                         case 2:
                             GameVeiw.configUtil.saveInt(
-                                    "ceyizidan", Wertvorrat.Intensify[State]);
+                                    "ceyizidan", GameData.Intensify[State]);
                             break;
                         case 3:
                             GameVeiw.configUtil.saveInt(
-                                    "jishenhujia", Wertvorrat.Intensify[State]);
+                                    "jishenhujia", GameData.Intensify[State]);
                             break;
                         case 4:
                             GameVeiw.configUtil.saveInt(
-                                    "jiguangdun", Wertvorrat.Intensify[State]);
+                                    "jiguangdun", GameData.Intensify[State]);
                             break;
                     }
                     break;
@@ -475,16 +475,16 @@ public class Equip_intensify {
                     // The three one-time items each cost 5000. They are guarded by their own
                     // BUY_SHOP flag, so a second tap only shows a toast. Note the mapping: State 6
                     // uses BUY_SHOP2, State 7 uses BUY_SHOP1, State 8 uses BUY_SHOP4.
-                    if(!Wertvorrat.BUY_SHOP2){
-                        if(Wertvorrat.MONEY>=5000){
-                            Wertvorrat.MONEY-=5000;
+                    if(!GameData.BUY_SHOP2){
+                        if(GameData.MONEY>=5000){
+                            GameData.MONEY-=5000;
                             // Money is saved before the flag. Both use configUtil keys, and the
                             // flag keys are the Chinese item names.
                             GameVeiw.configUtil.saveInt(
-                                    "money", Wertvorrat.MONEY);
-                            Wertvorrat.BUY_SHOP2=true;
+                                    "money", GameData.MONEY);
+                            GameData.BUY_SHOP2=true;
                             GameVeiw.configUtil.saveBoolean(
-                                    "双倍奖励", Wertvorrat.BUY_SHOP2);
+                                    "双倍奖励", GameData.BUY_SHOP2);
                             Toast.makeText(GameVeiw.context, "购买成功", Toast.LENGTH_SHORT).show();
                         }else{
                             Toast.makeText(GameVeiw.context, "灵石不足！", Toast.LENGTH_SHORT).show();
@@ -496,14 +496,14 @@ public class Equip_intensify {
                     }
                     break;
                 case 7:/* 百分百掉落 */
-                    if(!Wertvorrat.BUY_SHOP1){
-                        if(Wertvorrat.MONEY>=5000){
-                            Wertvorrat.MONEY-=5000;
+                    if(!GameData.BUY_SHOP1){
+                        if(GameData.MONEY>=5000){
+                            GameData.MONEY-=5000;
                             GameVeiw.configUtil.saveInt(
-                                    "money", Wertvorrat.MONEY);
-                            Wertvorrat.BUY_SHOP1=true;
+                                    "money", GameData.MONEY);
+                            GameData.BUY_SHOP1=true;
                             GameVeiw.configUtil.saveBoolean(
-                                    "百分百掉落", Wertvorrat.BUY_SHOP1);
+                                    "百分百掉落", GameData.BUY_SHOP1);
                             Toast.makeText(GameVeiw.context, "购买成功", Toast.LENGTH_SHORT).show();
                         }else{
                             Toast.makeText(GameVeiw.context, "灵石不足！", Toast.LENGTH_SHORT).show();
@@ -514,14 +514,14 @@ public class Equip_intensify {
                     }
                     break;
                 case 8:/* 终极幻象 */
-                    if(!Wertvorrat.BUY_SHOP4){
-                        if(Wertvorrat.MONEY>=5000){
-                            Wertvorrat.MONEY-=5000;
+                    if(!GameData.BUY_SHOP4){
+                        if(GameData.MONEY>=5000){
+                            GameData.MONEY-=5000;
                             GameVeiw.configUtil.saveInt(
-                                    "money", Wertvorrat.MONEY);
-                            Wertvorrat.BUY_SHOP4=true;
+                                    "money", GameData.MONEY);
+                            GameData.BUY_SHOP4=true;
                             GameVeiw.configUtil.saveBoolean(
-                                    "终极幻象", Wertvorrat.BUY_SHOP4);
+                                    "终极幻象", GameData.BUY_SHOP4);
                             Toast.makeText(GameVeiw.context, "购买成功", Toast.LENGTH_SHORT).show();
                         }else{
                             Toast.makeText(GameVeiw.context, "灵石不足！", Toast.LENGTH_SHORT).show();
@@ -555,7 +555,7 @@ public class Equip_intensify {
     public void fire(GameVeiw gameView){
         switch(GameVeiw.NOW_PLANE){
             case 0:/*黄忠*/
-                switch(Wertvorrat.Intensify[1]){
+                switch(GameData.Intensify[1]){
                     case 0:
                         // The y offset -10+70 places the bullet 60 pixels below y. The hero sprite
                         // is drawn at y+80 for this hero.
@@ -647,7 +647,7 @@ public class Equip_intensify {
                 }
                 break;
             case 1:/*赵云*/
-                switch(Wertvorrat.Intensify[1]){
+                switch(GameData.Intensify[1]){
                     case 0:
                         gameView.zdManager.create(6, x+playerBitmaps[0].getWidth()/2-100,
                                 (int)(y-10+70), 0,-25,0);
@@ -734,7 +734,7 @@ public class Equip_intensify {
                 }
                 break;
             case 2:/*关羽*/
-                switch(Wertvorrat.Intensify[1]){
+                switch(GameData.Intensify[1]){
                     case 0:
                         // The third hero's bullets start at y+50, and its left copy sits at x-120
                         // to match where render draws it.
@@ -776,7 +776,7 @@ public class Equip_intensify {
     public void player_zdfire(GameVeiw gameView){
         switch(GameVeiw.NOW_PLANE){
             case 0:/*黄忠*/
-                switch(Wertvorrat.Intensify[1]){
+                switch(GameData.Intensify[1]){
                     // For example, at level 0 the first hero fires one type-1 bullet on the left
                     // and the two type-2 bullets of level 1 on the right.
                     case 0:
@@ -886,7 +886,7 @@ public class Equip_intensify {
                 }
                 break;
             case 1:/*赵云*/
-                switch(Wertvorrat.Intensify[1]){
+                switch(GameData.Intensify[1]){
                     case 0:
                         gameView.zdManager.create(6, x+playerBitmaps[0].getWidth()/2-100,
                                 (int)(y-10+70), 0,-25,0);
@@ -984,7 +984,7 @@ public class Equip_intensify {
                 }
                 break;
             case 2:/*关羽*/
-                switch(Wertvorrat.Intensify[1]){
+                switch(GameData.Intensify[1]){
                     case 0:
                         gameView.zdManager.create(11, x+playerBitmaps[0].getWidth()/2-120,
                                 (int)(y+50), 0,-25,0);
@@ -1231,7 +1231,7 @@ public class Equip_intensify {
             case 3:
                 // The armour bar shows the bar for the next level (hujia[level+1]) fading over the
                 // frame. At level 4 the top bar is drawn solid, with no fading.
-                switch(Wertvorrat.Intensify[3]){
+                switch(GameData.Intensify[3]){
                     case 0:
                         canvas.drawBitmap(hujia[0], 80, 150, paint);
                         ImageTools.Lucency(canvas, hujia[1], 90, 159, alpha,paint);
@@ -1258,7 +1258,7 @@ public class Equip_intensify {
                 // The shield preview puts the current tier on the left and the next tier on the
                 // right. im1 goes from index 3 at the lowest tier to index 0 at the highest, so
                 // the index falls as the level rises.
-                switch(Wertvorrat.Intensify[4]){
+                switch(GameData.Intensify[4]){
                     case 0:
                         ImageTools.paintImage1(canvas, im1[3], x+10+100, y+60, ph_fi*117, 0, 117, 139, paint);
                         break;
@@ -1307,7 +1307,7 @@ public class Equip_intensify {
                 // The price uses a 4-digit field at (315, 448). The two single digits at x 60 and
                 // 160 show the current and next level. At level 4 there is no price, and both
                 // digits read 4.
-                switch(Wertvorrat.Intensify[State]){
+                switch(GameData.Intensify[State]){
                     case 0:
                         ImageTools.paintNumber(canvas,im[1], 200, 315, 448, 4, 21,paint);
                         ImageTools.paintNumber(canvas,im[1], 0, 60, 448, 1, 15,paint);
@@ -1344,16 +1344,16 @@ public class Equip_intensify {
         }
 		/*绘制灵石数量*/
         ImageTools.paintNumber(canvas,im[1],
-                Wertvorrat.MONEY,160,90, 5, 21,paint);
+                GameData.MONEY,160,90, 5, 21,paint);
         // The "bought" marks sit under the second-row slots. BUY_SHOP2 (State 6) is on the left,
         // BUY_SHOP1 (State 7) in the middle, and BUY_SHOP4 (State 8) on the right.
-        if(Wertvorrat.BUY_SHOP2){
+        if(GameData.BUY_SHOP2){
             canvas.drawBitmap(im[15], 42, 623, paint);
         }
-        if(Wertvorrat.BUY_SHOP4){
+        if(GameData.BUY_SHOP4){
             canvas.drawBitmap(im[15], 243, 623, paint);
         }
-        if(Wertvorrat.BUY_SHOP1){
+        if(GameData.BUY_SHOP1){
             canvas.drawBitmap(im[15], 145, 623, paint);
         }
         // During the guide the hint blinks over the armour slot. It shows for counts 1–4 and is

@@ -15,7 +15,7 @@ import cn.egame.terminal.snsforgame.EgameSns;
 import qy.sanguodaluandoudxn.com.GameActivity;
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 /**
  * Main menu screen: loads its bitmaps lazily in Init, turns touches into pressed flags on
@@ -246,9 +246,9 @@ public class Game_Menu{
 		if(start){
 			SoundManager.createMusic(SoundManager.sound, 6, false);
 			start=false;
-			// When Wertvorrat.Teach is false the loading screen is initialised before switching to
+			// When GameData.Teach is false the loading screen is initialised before switching to
 			// screen 16; otherwise screen 19 is shown without it.
-			if(!Wertvorrat.Teach){
+			if(!GameData.Teach){
 				g.loading.Init();
 				GameVeiw.CANVASINDEX=16;
 			}else{

@@ -17,7 +17,7 @@ import android.graphics.Paint;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 /**
  * Ordinary enemies NPC1..NPC9: loads their frames, creates them on a frame timeline per level (and
@@ -221,7 +221,7 @@ public class NPCManager {
 	//NPC更新
 	public void upDate(GameVeiw v){
 		creat_time++;
-		if(!Wertvorrat.Teach){
+		if(!GameData.Teach){
 			teach_ZL();
 		}else{
 			ZL();
@@ -242,7 +242,7 @@ public class NPCManager {
 				v.zdManager.npcDie(v,i);               //与子弹打死相同
 				continue;
 			}
-			if(!pengzhuang&&Player.state!=3&&Player.touming==255&&Wertvorrat.Teach){
+			if(!pengzhuang&&Player.state!=3&&Player.touming==255&&GameData.Teach){
 				if(Hit.isCollition(npc[i].x,npc[i].y,npc[i].w,npc[i].h,
 						Player.x+Player.w/2+23,Player.y+20,Player.w/2,Player.h-20)){
 					BossManager.hit_player();           //撞到主角，与BOSS撞击相同

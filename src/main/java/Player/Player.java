@@ -22,7 +22,7 @@ import java.util.Vector;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 /**
  * Drives the current hero: loads sprites, handles touch steering and special-attack buttons, fires
@@ -219,11 +219,11 @@ public class Player {
 		
 		
 		// If zd_levels is set, the shield count and shot level carry over. Otherwise they are
-		// reloaded from Wertvorrat.Intensify slots 4 and 1.
+		// reloaded from GameData.Intensify slots 4 and 1.
 		if (!zd_levels) {
 			Player_Hood = false;
-			Player_Hood_num = Wertvorrat.Intensify[4];
-			ZD_levels = Wertvorrat.Intensify[1];
+			Player_Hood_num = GameData.Intensify[4];
+			ZD_levels = GameData.Intensify[1];
 		}
 		// Any count other than 1-4 leaves Player_HoodLife at its old value.
 		switch (Player_Hood_num) {
@@ -250,7 +250,7 @@ public class Player {
 	}
 
 	public void TochDown(float x, float y) {	
-		if(!Wertvorrat.Teach){
+		if(!GameData.Teach){
 			// Outside the tutorial, a touch restarts the drag only when steering is on and the
 			// hero is not dying or leaving.
 			if (TOUCH == true&&  state!=3&&state!=4&&state!=5) {
@@ -268,7 +268,7 @@ public class Player {
 	}
 
 	public void TochMove(float x, float y) {			
-		if(!Wertvorrat.Teach){
+		if(!GameData.Teach){
 			if (TOUCH == true&&  state!=3&&state!=4&&GameVeiw.isRUN&&state!=5) {
 				state = 0;
 				touchLengthX = x - touch_x;
@@ -293,7 +293,7 @@ public class Player {
 	}
 	
 	public void TochUp(float x, float y, GameVeiw gameVeiw) {			
-		if(!Wertvorrat.Teach){
+		if(!GameData.Teach){
 			if (state!=3&&state!=5) {
 				if (TOUCH) {
 					// Clearing the drag and saving the current spot into px/py makes the next drag
@@ -307,7 +307,7 @@ public class Player {
 				// fires if that special is unlocked.
 				if(GameVeiw.teach_bisha&&!GameVeiw.isPaush){
 					if (Tools_2.onChick(395, 705, 75, 69, x, y)) {
-						if(Wertvorrat.PLAYER1_CJ[0]){
+						if(GameData.PLAYER1_CJ[0]){
 							GameVeiw.xsteach_bisha=true;
 							GameVeiw.teach_bisha=false;
 							GameVeiw.isRUN=true;
@@ -316,7 +316,7 @@ public class Player {
 							SoundManager.createMusic(SoundManager.sound,1,false);
 							createImager_show(45, 600, 0, -14, 0, im[9],20, 0, 1);
 							gameVeiw.bs.state=0;
-							Wertvorrat.BS_NUM--;
+							GameData.BS_NUM--;
 						}
 					}
 				}
@@ -325,7 +325,7 @@ public class Player {
 			// while dying or leaving.
 			if(GameVeiw.teach_chaobs){
 				if (Tools_2.onChick(395, 628, 75, 69, x, y)) {
-					if(Wertvorrat.PLAYER3_CJ[2]){
+					if(GameData.PLAYER3_CJ[2]){
 						SoundManager.createMusic(SoundManager.sound,12,false);
 						createImager_show(45, 600, 0, -14, 0, im[7],20, 0, 1);
 						gameVeiw.bs.state=1;
@@ -334,7 +334,7 @@ public class Player {
 						GameVeiw.isRUN=true;
 						BS_2 = true;
 						BS_NOW=true;
-						Wertvorrat.BS_NUM--;
+						GameData.BS_NUM--;
 					}
 				}
 			}
@@ -350,36 +350,36 @@ public class Player {
 					if (Tools_2.onChick(395, 705, 75, 69, x, y)) {
 						// The first special costs one charge. With none left, the game stops and
 						// opens the purchase screen.
-						if (Wertvorrat.BS_NUM > 0) {
+						if (GameData.BS_NUM > 0) {
 							switch (GameVeiw.NOW_PLANE) {
 							case 0:		
-								if (Wertvorrat.PLAYER1_CJ[0]) {
+								if (GameData.PLAYER1_CJ[0]) {
 									SoundManager.createMusic(SoundManager.sound,1,false);
 									createImager_show(45, 600, 0, -14, 0, im[9],20, 0, 1);
 									gameVeiw.bs.state=0;
 									BS_2 = true;
 									BS_NOW=true;
-									Wertvorrat.BS_NUM--;
+									GameData.BS_NUM--;
 								}	
 								break;
 							case 1:
-								if (Wertvorrat.PLAYER2_CJ[0]) {
+								if (GameData.PLAYER2_CJ[0]) {
 									SoundManager.createMusic(SoundManager.sound,8,false);
 									createImager_show(45, 600, 0, -14, 0, im[12],20, 0, 1);
 									gameVeiw.bs.state=0;
 									BS_2 = true;
 									BS_NOW=true;
-									Wertvorrat.BS_NUM--;
+									GameData.BS_NUM--;
 								}
 								break;
 							case 2:
-								if (Wertvorrat.PLAYER3_CJ[0]) {
+								if (GameData.PLAYER3_CJ[0]) {
 									SoundManager.createMusic(SoundManager.sound,11,false);
 									createImager_show(45, 600, 0, -14, 0, im[6],20, 0, 1);
 									gameVeiw.bs.state=0;
 									BS_2 = true;
 									BS_NOW=true;
-									Wertvorrat.BS_NUM--;
+									GameData.BS_NUM--;
 								}
 								break;
 							}
@@ -391,37 +391,37 @@ public class Player {
 					if (Tools_2.onChick(395, 628, 75, 69, x, y)) {
 						// The second special costs two charges. Each hero needs its own unlock
 						// flag at index 2.
-						if (Wertvorrat.BS_NUM >= 2) {
+						if (GameData.BS_NUM >= 2) {
 							switch (GameVeiw.NOW_PLANE) {
 							case 0:		
-								if (Wertvorrat.PLAYER1_CJ[2]) {
+								if (GameData.PLAYER1_CJ[2]) {
 									SoundManager.createMusic(SoundManager.sound,10,false);
 									createImager_show(45, 600, 0, -14, 0, im[10],20, 0, 1);
 									gameVeiw.bs.state=1;
 									BS_2 = true;
 									BS_NOW=true;
-									Wertvorrat.BS_NUM-=2;
+									GameData.BS_NUM-=2;
 								}
 								
 								break;
 							case 1:
-								if (Wertvorrat.PLAYER2_CJ[2]) {
+								if (GameData.PLAYER2_CJ[2]) {
 									SoundManager.createMusic(SoundManager.sound,9,false);
 									createImager_show(45, 600, 0, -14, 0, im[13],20, 0, 1);
 									gameVeiw.bs.state=1;
 									BS_2 = true;
 									BS_NOW=true;
-									Wertvorrat.BS_NUM-=2;
+									GameData.BS_NUM-=2;
 								}
 								break;
 							case 2:
-								if (Wertvorrat.PLAYER3_CJ[2]) {
+								if (GameData.PLAYER3_CJ[2]) {
 									SoundManager.createMusic(SoundManager.sound,12,false);
 									createImager_show(45, 600, 0, -14, 0, im[7],20, 0, 1);
 									gameVeiw.bs.state=1;
 									BS_2 = true;
 									BS_NOW=true;
-									Wertvorrat.BS_NUM-=2;
+									GameData.BS_NUM-=2;
 								}
 								break;
 							}
@@ -932,7 +932,7 @@ public class Player {
 		// The HUD portrait, level badge and name follow NOW_PLANE and are drawn unshaken after
 		// both branches.
 		canvas.drawBitmap(player_head[GameVeiw.NOW_PLANE], 2, 698, paint);
-		canvas.drawBitmap(player_levels[Wertvorrat.PLAYER_LEVELS[GameVeiw.NOW_PLANE]], 19, 755, paint);
+		canvas.drawBitmap(player_levels[GameData.PLAYER_LEVELS[GameVeiw.NOW_PLANE]], 19, 755, paint);
 		canvas.drawBitmap(player_name[GameVeiw.NOW_PLANE], 88, 715, paint);
 
 		drawNum(canvas, paint);
@@ -975,13 +975,13 @@ public class Player {
 				// level, the round restarts, and touming drops to 100.
 				if (frameIndex >= 7) {
 					GameVeiw.isRUN=false;
-					Wertvorrat.LIFE--;
-					if(Wertvorrat.LIFE<=0){
-						Wertvorrat.LIFE=0;
+					GameData.LIFE--;
+					if(GameData.LIFE<=0){
+						GameData.LIFE=0;
 						GameVeiw.REPALY=true;
 					}else{
 						GameVeiw.AGAIN=true;
-						Background.PLAYER_LIFE=(100+Wertvorrat.Intensify[3]*50);
+						Background.PLAYER_LIFE=(100+GameData.Intensify[3]*50);
 						creatGame();
 						GameVeiw.GAME_LOST=false;
 						GameVeiw.isRUN=true;
@@ -1017,7 +1017,7 @@ public class Player {
 					DJManager.m = 6;
 					teach_twoplanecome=false;
 				}
-			}else if(Wertvorrat.Teach){
+			}else if(GameData.Teach){
 				y -= 15;
 				py -= 15;
 			}else{
@@ -1034,7 +1034,7 @@ public class Player {
 			// Only the tutorial's second exit ends the stage once the hero is 250 px above the
 			// top.
 			if(y<=-250&&teach_twoplane){
-				if(!Wertvorrat.Teach){
+				if(!GameData.Teach){
 					GameVeiw.BUY_LEVELS=true;
 				}else{
 					GameVeiw.isRUN=false;
@@ -1051,7 +1051,7 @@ public class Player {
 				teach_twoplanecome=true;
 				// Marks the second hero as owned and switches to it. It re-enters from y 900 on
 				// the next teach_twoplanecome pass.
-				Wertvorrat.Buy[0]=true;
+				GameData.Buy[0]=true;
 				GameVeiw.NOW_PLANE=1;
 			}
 			break;
@@ -1075,7 +1075,7 @@ public class Player {
 					DJManager.m = 6;
 					teach_twoplanecome1=false;
 				}
-			}else if(Wertvorrat.Teach){
+			}else if(GameData.Teach){
 				y -= 15;
 				py -= 15;
 			}else{
@@ -1088,7 +1088,7 @@ public class Player {
 				}
 			}	
 			if(y<=-250&&teach_twoplane1){
-				if(!Wertvorrat.Teach){
+				if(!GameData.Teach){
 					GameVeiw.BUY_LEVELS=true;
 				}else{
 					GameVeiw.isRUN=false;
@@ -1104,7 +1104,7 @@ public class Player {
 				zhuany = y;
 				teach_twoplanecome1=true;
 				// Same as state 4, but unlocks and switches to the third hero.
-				Wertvorrat.Buy[1]=true;
+				GameData.Buy[1]=true;
 				GameVeiw.NOW_PLANE=2;
 			} 
 			break;
@@ -1113,14 +1113,14 @@ public class Player {
 		case 2:// normal flight
 			switch (GameVeiw.NOW_PLANE) {
 			case 0:
-				if(Wertvorrat.PLAYER1_CJ[5]){// regenerate life while below a quarter
+				if(GameData.PLAYER1_CJ[5]){// regenerate life while below a quarter
 					// Example with Intensify[3] = 2: max life is 200, so regeneration starts below
 					// 50 and adds 0.5 every 51 updates until life passes 100.
-					if (Background.PLAYER_LIFE < (100+Wertvorrat.Intensify[3]*50)/4&&xs_name==false) {
+					if (Background.PLAYER_LIFE < (100+GameData.Intensify[3]*50)/4&&xs_name==false) {
 						createImager_show(80, 600, 0, -14, 0, im[11],20, 0, 1);
 						xs_name=true;
 					}
-					if (Background.PLAYER_LIFE < (100+Wertvorrat.Intensify[3]*50)/4) {
+					if (Background.PLAYER_LIFE < (100+GameData.Intensify[3]*50)/4) {
 						// huixue is cleared just before it is tested, so regeneration runs on
 						// every update while life is under the quarter.
 						huixue=false;
@@ -1129,7 +1129,7 @@ public class Player {
 							xuetime++;
 							if (xuetime > 50) {
 								Background.PLAYER_LIFE+=0.5f;
-								if (Background.PLAYER_LIFE > (100+Wertvorrat.Intensify[3]*50)/2){
+								if (Background.PLAYER_LIFE > (100+GameData.Intensify[3]*50)/2){
 									huixue=true;
 									xs_name=false;
 								}
@@ -1140,8 +1140,8 @@ public class Player {
 				}
 				break;
 			case 1:
-				if(Wertvorrat.PLAYER2_CJ[5]){// one-time shield while below a quarter of life
-					if (Background.PLAYER_LIFE < (100+Wertvorrat.Intensify[3]*50)/4) {
+				if(GameData.PLAYER2_CJ[5]){// one-time shield while below a quarter of life
+					if (Background.PLAYER_LIFE < (100+GameData.Intensify[3]*50)/4) {
 						// havejl limits this shield to once per life, since creatGame clears it.
 						// It comes with a full shield's life, as creatGame gives at level 4.
 						if (havejl==false){
@@ -1157,15 +1157,15 @@ public class Player {
 				}
 				break;
 			case 2:
-				if(Wertvorrat.PLAYER3_CJ[5]){// extra damage while below a quarter of life
-					if (Background.PLAYER_LIFE < (100+Wertvorrat.Intensify[3]*50)/4) {
+				if(GameData.PLAYER3_CJ[5]){// extra damage while below a quarter of life
+					if (Background.PLAYER_LIFE < (100+GameData.Intensify[3]*50)/4) {
 						// The bonus is cleared again as soon as life is back at a quarter or
 						// above.
 						player3_shanghai=50;
 					}else{
 						player3_shanghai=0;
 					}
-					if (Background.PLAYER_LIFE < (100+Wertvorrat.Intensify[3]*50)/4&&xs_name_two==false) {
+					if (Background.PLAYER_LIFE < (100+GameData.Intensify[3]*50)/4&&xs_name_two==false) {
 						createImager_show(80, 600, 0, -14, 0, im[8],20, 0, 1);
 						xs_name_two=true;
 					}
@@ -1174,7 +1174,7 @@ public class Player {
 			}			
 			// With a fire time of 1, the hero fires every fifth update. Otherwise it fires once
 			// per full four-frame cycle, each frame lasting FIRE_TIME+1 updates.
-			if (Wertvorrat.FIRE_TIME[GameVeiw.NOW_PLANE]==1) {
+			if (GameData.FIRE_TIME[GameVeiw.NOW_PLANE]==1) {
 				fire++;
 				if(fire==5){player_zdfire(gameView);fire=0;}
 				frameIndex++;
@@ -1183,7 +1183,7 @@ public class Player {
 				}
 			}else{
 				temp_fi+=1;
-				if (temp_fi > Wertvorrat.FIRE_TIME[GameVeiw.NOW_PLANE]) {
+				if (temp_fi > GameData.FIRE_TIME[GameVeiw.NOW_PLANE]) {
 					frameIndex++;
 					if (frameIndex > 3) {
 						frameIndex = 0;
@@ -1202,7 +1202,7 @@ public class Player {
 				y -= 15;
 				py -= 15;
 				if(y<=-250){
-					if(!Wertvorrat.Teach){
+					if(!GameData.Teach){
 						GameVeiw.BUY_LEVELS=true;
 					}else{
 						GameVeiw.isRUN=false;

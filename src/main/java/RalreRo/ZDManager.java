@@ -25,7 +25,7 @@ import java.util.Random;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 /**
  * Pool of player bullets and their images. A slot is free when it is null, and a bullet is removed
@@ -380,7 +380,7 @@ public class ZDManager {
 									// * dmg / (2^(GUAN_NUM-1) * 1000). The float cast keeps the
 									// division fractional. Example: 20 dmg at GUAN_NUM 1 removes 6
 									// life; at GUAN_NUM 3 it removes 1.5.
-									if(Wertvorrat.Teach) {
+									if(GameData.Teach) {
 									switch (GameVeiw.NOW_PLANE) {
 									case 0:
 										BossManager.Boss[k].life -= 300f
@@ -484,9 +484,9 @@ public class ZDManager {
 									// teach mode the kill gives no experience and marks the
 									// tutorial as over instead.
 									if (BossManager.Boss[k].life <= 0) {
-										if(Wertvorrat.Teach) {
-										Wertvorrat.Add_PlayerJINGYAN(BossManager.Boss[k].jingyan);
-										Wertvorrat.KONPC++;
+										if(GameData.Teach) {
+										GameData.Add_PlayerJINGYAN(BossManager.Boss[k].jingyan);
+										GameData.KONPC++;
 										SoundManager.createMusic(SoundManager.sound,
 												5, false);
 										BossManager.boss_x = BossManager.Boss[k].x
@@ -499,7 +499,7 @@ public class ZDManager {
 										BossManager.BOSS_DIE = true;
 
 										} else {
-											Wertvorrat.KONPC++;
+											GameData.KONPC++;
 											SoundManager.createMusic(SoundManager.sound,
 													5, false);
 											BossManager.boss_x = BossManager.Boss[k].x
@@ -508,7 +508,7 @@ public class ZDManager {
 													+ BossManager.Boss[k].h;
 											BossManager.Boss[k] = null;
 											BossManager.BOSS_DIE = true;
-											Wertvorrat.Over_teach = true;
+											GameData.Over_teach = true;
 										}
 										break;
 									}
@@ -530,13 +530,13 @@ public class ZDManager {
 	 */
 	public void npcDie(GameVeiw v, int k) {
 		NPCManager.npc[k].Life_kuang = 0;
-		Wertvorrat.KONPC++;
-		Wertvorrat.Add_PlayerJINGYAN(NPCManager.npc[k].jingyan);
+		GameData.KONPC++;
+		GameData.Add_PlayerJINGYAN(NPCManager.npc[k].jingyan);
 		SoundManager.createMusic(SoundManager.sound,
 				4,
 				false);
 		Background.SCORE += 3;
-		if(!Wertvorrat.Teach) {
+		if(!GameData.Teach) {
 			// The first kill outside teach mode drops item 3,
 			// records where it happened and sets isRUN to false to
 			// start the bullet tutorial.
@@ -599,7 +599,7 @@ public class ZDManager {
 				}
 			}
 		} else {
-			if (Wertvorrat.BUY_SHOP2) {
+			if (GameData.BUY_SHOP2) {
 				if(Tools_2.getRandom(1, 3)) {
 				if (NPCManager.npc[k].x < 240) {
 					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
@@ -679,14 +679,14 @@ public class ZDManager {
 
 			switch (GameVeiw.NOW_PLANE) {
 			case 0:
-				if (Wertvorrat.PLAYER1_CJ[4]&&Tools_2.getRandom(1, 20)) {
+				if (GameData.PLAYER1_CJ[4]&&Tools_2.getRandom(1, 20)) {
 					v.djManager.create(2, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10, NPCManager.npc[k].y + NPCManager.npc[k].h
 							/ 2 + 10, -5, 5);
 				}
 				break;
 			case 1:
-				if (Wertvorrat.PLAYER2_CJ[4]&&Tools_2.getRandom(1, 5)) {
+				if (GameData.PLAYER2_CJ[4]&&Tools_2.getRandom(1, 5)) {
 					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10, NPCManager.npc[k].y + NPCManager.npc[k].h
 							/ 2 + 10, 5, 5);
@@ -700,7 +700,7 @@ public class ZDManager {
 		// This drop is added on top of the branches above. With
 		// BUY_SHOP1 it always happens, otherwise only when
 		// getRandom(1, 3) returns true.
-		if (Wertvorrat.BUY_SHOP1) {
+		if (GameData.BUY_SHOP1) {
 			v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 					/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 		} else {

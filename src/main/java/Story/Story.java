@@ -10,7 +10,7 @@ import android.graphics.Paint;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 /**
  * Story map screen that shows the level markers and, in teach mode, scripted dialogue for the
@@ -127,7 +127,7 @@ public void render(Canvas canvas,Paint paint,GameVeiw view){
 	}
 	// Dialogue appears only in teach mode; in each state one speaker portrait is drawn with its
 	// sliding text box.
-	if(Wertvorrat.Teach){
+	if(GameData.Teach){
 	switch(GameVeiw.GUAN_NUM){
 	case 1:
 		switch(state){
@@ -227,7 +227,7 @@ public void update(GameVeiw view){
 			nameTimer=0;
 		}
 	}
-	if(Wertvorrat.Teach){
+	if(GameData.Teach){
 	switch(GameVeiw.GUAN_NUM){
 	case 1:
 		switch(state){

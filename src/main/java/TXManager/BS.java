@@ -14,7 +14,7 @@ import android.graphics.Paint;
 import java.util.Random;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 public class BS {
 int frameIndex,imageWidth,imageHeight,frameWidth,frameHeight;
@@ -165,9 +165,9 @@ public void upDate(GameVeiw gv){
 					if(counter>2){
 						frameIndex++;
 						// After the last frame every boss is removed with an explosion at its x+w,
-						// y+h, unless Wertvorrat.Teach is set.
+						// y+h, unless GameData.Teach is set.
 						if(frameIndex>5){
-							if(!Wertvorrat.Teach){
+							if(!GameData.Teach){
 								for(int i=0;i<BossManager.Boss.length;i++){
 									if(BossManager.Boss[i]!=null){
 										BossManager.boss_x=BossManager.Boss[i].x+BossManager.Boss[i].w;
@@ -175,7 +175,7 @@ public void upDate(GameVeiw gv){
 										TXManager.create(1, BossManager.boss_x, BossManager.boss_y);
 										BossManager.Boss[i]=null;
 										BossManager.BOSS_DIE=true;
-										Wertvorrat.Over_teach=true;
+										GameData.Over_teach=true;
 									}
 								}
 							}

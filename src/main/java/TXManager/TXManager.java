@@ -18,7 +18,7 @@ import android.graphics.Paint;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 public class TXManager {
 	static TX[] sprites;
@@ -111,12 +111,12 @@ public class TXManager {
 					// horizontally.
 					if(sprites[i]!=null&&Math.abs((sprites[i].y-Player.y-Player.h))<(((sprites[i].h+Player.h)-150)/2)&&Math.abs((sprites[i].x-Player.x-Player.w))<(((sprites[i].w+Player.w)-100)/2)){
 						if(!Player.Player_Hood){
-							if(Wertvorrat.Teach){
-								// Damage applies only while Wertvorrat.Teach is true; attack
+							if(GameData.Teach){
+								// Damage applies only while GameData.Teach is true; attack
 								// strength never drops below the stored zidanweili value.
-								Wertvorrat.Intensify[1]--;
-								if(Wertvorrat.Intensify[1]<=GameVeiw.configUtil.loadInt("zidanweili")){
-									Wertvorrat.Intensify[1]=GameVeiw.configUtil.loadInt("zidanweili");
+								GameData.Intensify[1]--;
+								if(GameData.Intensify[1]<=GameVeiw.configUtil.loadInt("zidanweili")){
+									GameData.Intensify[1]=GameVeiw.configUtil.loadInt("zidanweili");
 								}
 								Background.PLAYER_LIFE-=5;
 								if(Background.PLAYER_LIFE<=0){
@@ -125,7 +125,7 @@ public class TXManager {
 								}
 							}
 						}else{
-							if(Wertvorrat.Teach){
+							if(GameData.Teach){
 								Player.Player_HoodLife-=5;
 								if(Player.Player_HoodLife<=0){
 									Player.Player_Hood=false;

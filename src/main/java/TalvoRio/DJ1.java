@@ -6,7 +6,7 @@ import Tools.Tools_2;
 
 import android.graphics.Bitmap;
 
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 public class DJ1 extends DJ {
 public	DJ1(Bitmap img, float x, float y, int vx, int vy) {
@@ -39,7 +39,7 @@ public	DJ1(Bitmap img, float x, float y, int vx, int vy) {
 	 y+=8;
 	 // Attraction radius is 500 with BUY_SHOP4 set and 100 without it; neither pull happens while
 	 // Player.state is 3.
-	 if(Wertvorrat.BUY_SHOP4){
+	 if(GameData.BUY_SHOP4){
 		 if(Tools_2.PointInRound(x,y,Player.x+Player.w,Player.y+Player.h,500)&&Player.state!=3){
 			 // y is taken first, so the x step is computed from the already moved y.
 			 y = Tools_2.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).y;

@@ -15,7 +15,7 @@ import android.graphics.Paint;
 
 import qy.sanguodaluandoudxn.com.GameVeiw;
 import qy.sanguodaluandoudxn.com.SoundManager;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 /**
  * Owns up to 100 pickup slots; a null slot is free. The tutorial zoom state is static and shared.
@@ -309,7 +309,7 @@ public class DJManager {
 				switch (dj[i].id) {
 				case 1:// 金币
 					SoundManager.createMusic(SoundManager.sound, 2, false);
-					if (!Wertvorrat.Teach) {
+					if (!GameData.Teach) {
 						if (!v.xsteach_money) {
 							v.teach_money = true;
 							v.isRUN = false;
@@ -318,36 +318,36 @@ public class DJManager {
 					TXManager.create(3, dj[i].x, dj[i].y);
 					dj[i] = null;
 					// Money is capped at 99999.
-					Wertvorrat.MONEY += 2;
-					if (Wertvorrat.MONEY >= 99999) {
-						Wertvorrat.MONEY = 99999;
+					GameData.MONEY += 2;
+					if (GameData.MONEY >= 99999) {
+						GameData.MONEY = 99999;
 					}
 					break;
 				case 2:// 加血
 
-					if (!Wertvorrat.LIFE_LOGO) {
+					if (!GameData.LIFE_LOGO) {
 						Background.t = 0;
 						Background.dj_logo = false;
 						Background.m = 0;
 						Background.ID = 2;
-						Wertvorrat.LIFE_LOGO = true;
+						GameData.LIFE_LOGO = true;
 						v.configUtil.saveBoolean("\u52a0\u8840\u9053\u5177",
-								Wertvorrat.LIFE_LOGO);
+								GameData.LIFE_LOGO);
 					}
 					SoundManager.createMusic(SoundManager.sound, 0, false);
 					TXManager.create(3, dj[i].x, dj[i].y);
 					dj[i] = null;
 					Background.PLAYER_LIFE += 50;
 					// Life is capped at Intensify[3]*50+100, for example 250 at level 3.
-					if (Background.PLAYER_LIFE >= Wertvorrat.Intensify[3] * 50 + 100)
-						Background.PLAYER_LIFE = Wertvorrat.Intensify[3] * 50 + 100;
+					if (Background.PLAYER_LIFE >= GameData.Intensify[3] * 50 + 100)
+						Background.PLAYER_LIFE = GameData.Intensify[3] * 50 + 100;
 					break;
 				case 3:
 					// No class has id 3, so this case never matches.
 					break;
 				case 4:// 护盾
 					SoundManager.createMusic(SoundManager.sound, 0, false);
-					if (!Wertvorrat.Teach) {
+					if (!GameData.Teach) {
 						if (!v.xsteach_jiguangdun) {
 							teach_jiguangdun = true;
 							Player.TOUCH = false;
@@ -355,22 +355,22 @@ public class DJManager {
 							m = 2;
 						}
 					}
-					if (!Wertvorrat.DUN_LOGO) {
+					if (!GameData.DUN_LOGO) {
 						Background.t = 0;
 						Background.dj_logo = false;
 						Background.m = 0;
 						Background.ID = 3;
-						Wertvorrat.DUN_LOGO = true;
+						GameData.DUN_LOGO = true;
 						v.configUtil.saveBoolean("\u9632\u62a4\u76fe\u9053\u5177",
-								Wertvorrat.DUN_LOGO);
+								GameData.DUN_LOGO);
 					}
 					TXManager.create(3, dj[i].x, dj[i].y);
 					dj[i] = null;
 					Player.Player_Hood = true;
 					// Outside the tutorial the shield always goes straight to level 4; inside it,
 					// it goes up one level, capped at 4.
-					if (!Wertvorrat.Teach) {
-						Wertvorrat.Intensify[4] = 4;
+					if (!GameData.Teach) {
+						GameData.Intensify[4] = 4;
 						Player.Player_Hood_num = 4;
 					} else {
 						Player.Player_Hood_num++;
@@ -398,7 +398,7 @@ public class DJManager {
 				case 5:
 
 					SoundManager.createMusic(SoundManager.sound, 0, false);
-					if (!Wertvorrat.Teach) {
+					if (!GameData.Teach) {
 						if (!v.xsteach_zd) {
 							teach_zd = true;
 							Player.TOUCH = false;
@@ -406,22 +406,22 @@ public class DJManager {
 							m = 1;
 						}
 					}
-					if (!Wertvorrat.ZD_LOGO) {
+					if (!GameData.ZD_LOGO) {
 						Background.t = 0;
 						Background.dj_logo = false;
 						Background.m = 0;
 						Background.ID = 1;
-						Wertvorrat.ZD_LOGO = true;
+						GameData.ZD_LOGO = true;
 						v.configUtil.saveBoolean("\u5b50\u5f39\u5a01\u529b\u9053\u5177",
-								Wertvorrat.ZD_LOGO);
+								GameData.ZD_LOGO);
 
 					}
 					TXManager.create(3, dj[i].x, dj[i].y);
 					dj[i] = null;
 					// Same rule for bullet level: 4 outside the tutorial, otherwise one more,
 					// capped at 4.
-					if (!Wertvorrat.Teach) {
-						Wertvorrat.Intensify[1] = 4;
+					if (!GameData.Teach) {
+						GameData.Intensify[1] = 4;
 						Player.ZD_levels = 4;
 					} else {
 						Player.ZD_levels++;
@@ -432,18 +432,18 @@ public class DJManager {
 					break;
 				case 6://必杀道具
 					SoundManager.createMusic(SoundManager.sound, 0, false);
-					if (!Wertvorrat.BS_LOGO) {
+					if (!GameData.BS_LOGO) {
 						Background.t = 0;
 						Background.dj_logo = false;
 						Background.m = 0;
 						Background.ID = 4;
-						Wertvorrat.BS_LOGO = true;
+						GameData.BS_LOGO = true;
 						v.configUtil.saveBoolean("\u5fc5\u6740\u9053\u5177",
-								Wertvorrat.BS_LOGO);
+								GameData.BS_LOGO);
 					}
 					TXManager.create(3, dj[i].x, dj[i].y);
 					dj[i] = null;
-					Wertvorrat.BS_NUM++;//必杀+1
+					GameData.BS_NUM++;//必杀+1
 					break;
 				}
 			}

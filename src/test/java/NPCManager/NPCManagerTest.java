@@ -19,7 +19,7 @@ import Player.Player;
 import qy.sanguodaluandoudxn.com.GameLoop;
 import qy.sanguodaluandoudxn.com.GameTest;
 import qy.sanguodaluandoudxn.com.GameVeiw;
-import qy.sanguodaluandoudxn.com.Wertvorrat;
+import qy.sanguodaluandoudxn.com.GameData;
 
 /** NPCManager's rules, driven by calling its update as the game loop does (the loop stays parked). */
 public class NPCManagerTest extends GameTest {
@@ -72,7 +72,7 @@ public class NPCManagerTest extends GameTest {
 	@Test
 	public void theTutorialKeepsTargetsInTheShieldWindowThenRaisesItsPagesAndItsBoss() throws Exception {
 		level(1);                                     // first run: the tutorial level
-		assertFalse(Wertvorrat.Teach);
+		assertFalse(GameData.Teach);
 		m.Init();
 		while (NPCManager.creat_time < NPCManager.TEACH_BOSS) {
 			m.upDate(game.view);
@@ -111,14 +111,14 @@ public class NPCManagerTest extends GameTest {
 		level(1);
 		m.create(5, 100, 200, 1);
 		m.create(5, 300, -200, 1);
-		int kills = Wertvorrat.KONPC;
+		int kills = GameData.KONPC;
 		int score = Background.SCORE;
 		Player.BS_2 = true;
 		m.upDate(game.view);
 		Player.BS_2 = false;
 		assertNull(NPCManager.npc[0]);
 		assertNotNull(NPCManager.npc[1]);
-		assertEquals(kills + 1, Wertvorrat.KONPC);
+		assertEquals(kills + 1, GameData.KONPC);
 		assertEquals(score + 3, Background.SCORE);
 
 		m.release();
@@ -131,7 +131,7 @@ public class NPCManagerTest extends GameTest {
 		m.upDate(game.view);
 		assertEquals(25, Player.Player_HoodLife);   // the shield takes it
 		assertEquals(life - 5, Background.PLAYER_LIFE, 0);
-		Wertvorrat.Teach = false;                     // nothing hurts in the tutorial
+		GameData.Teach = false;                     // nothing hurts in the tutorial
 		m.upDate(game.view);
 		assertEquals(25, Player.Player_HoodLife);
 	}

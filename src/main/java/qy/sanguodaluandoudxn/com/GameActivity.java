@@ -92,12 +92,12 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 		super.onDestroy();
 		// Progress is written only in Teach mode. Otherwise nothing is saved before the process
 		// ends.
-		if(Wertvorrat.Teach)
+		if(GameData.Teach)
 		{
-			GameVeiw.configUtil.saveInt("money", Wertvorrat.MONEY);
-			GameVeiw.configUtil.saveInt("杀敌个数", Wertvorrat.KONPC);
-			GameVeiw.configUtil.saveInt("剩余生命", Wertvorrat.LIFE);
-			GameVeiw.configUtil.saveInt("剩余必杀", Wertvorrat.BS_NUM);
+			GameVeiw.configUtil.saveInt("money", GameData.MONEY);
+			GameVeiw.configUtil.saveInt("杀敌个数", GameData.KONPC);
+			GameVeiw.configUtil.saveInt("剩余生命", GameData.LIFE);
+			GameVeiw.configUtil.saveInt("剩余必杀", GameData.BS_NUM);
 		}
 		// This ends the whole process, so all static game state is dropped and the next launch
 		// starts fresh.
@@ -165,7 +165,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 				break;
 				
 			case 17:
-				if(Wertvorrat.Teach)
+				if(GameData.Teach)
 				{
 					GameVeiw.GAMEWIN = false;
 					//设置为第一关
@@ -218,7 +218,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 						GameVeiw.CANVASINDEX = 1;
 						break;
 			case 20:
-				if(Wertvorrat.Teach)
+				if(GameData.Teach)
 				{
 					// Back only raises the pause flag, and only when no result, purchase or replay
 					// state is showing. Outside Teach mode the game must also be running and not
@@ -323,7 +323,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 			setpause();	
 			if(GameVeiw.CANVASINDEX  == 20&&!GameVeiw.BUY_BS&&!GameVeiw.REPALY&&!GameVeiw.GAME_LOST&&!GameVeiw.GAME_WIN&&!GameVeiw.BUY_LEVELS)
 			{
-				if(!Wertvorrat.Teach)
+				if(!GameData.Teach)
 				{
 					// Outside Teach mode, the pause menu is not raised while a teach_bisha or
 					// teach_chaobs prompt is active.

@@ -55,7 +55,7 @@ Runnable, View.OnTouchListener {
 	Bitmap[] logo1 = new Bitmap[2];
 	int temp = 0;//计时器
 	
-	public static Wertvorrat wertvorrat;
+	public static GameData gameData;
 	public static boolean ISTOUCH=true;
 	public static float touch_y1;//开始触摸的位置
 	public static Context context;
@@ -139,7 +139,7 @@ Runnable, View.OnTouchListener {
 		if (configUtil.loadInt("Level")==0) {
 			configUtil.saveInt("Level", 1);
 		}
-		wertvorrat=new Wertvorrat();
+		gameData=new GameData();
 		logo1[0] = ImageTools.createBitmapByStream("logo/logo");
 		logo1[1] = ImageTools.createBitmapByStream("logo/logo1");
 		// Init must run before Init_Menu1, because Init_Menu1 uses the objects Init creates.
@@ -344,15 +344,15 @@ Runnable, View.OnTouchListener {
 	}
 	/**
 	 * The menu loading is likewise split across steps 1..7. Step 1 resets the tutorial state only
-	 * while Wertvorrat.Teach is false.
+	 * while GameData.Teach is false.
 	 */
 	public void Init_Menu() {
 		switch (LODING_NUM) {
 		case 1:
-			if (!Wertvorrat.Teach) {
+			if (!GameData.Teach) {
 				teach();
 				ZDManager.teach();
-				wertvorrat = new Wertvorrat();
+				gameData = new GameData();
 				DJManager.teach();
 				Player.teach();
 			}
@@ -475,12 +475,12 @@ Runnable, View.OnTouchListener {
 			background.render_kuang(canvas, paint);
 		// The intro page stays on top until it is tapped. Each later page draws only while it is
 		// active and not yet marked done.
-		if (!Wertvorrat.Teach) {
+		if (!GameData.Teach) {
 		if (teach) {
 			canvas.drawBitmap(background.background[41], 46, 210, paint);
 		}	
 		}
-		if (!Wertvorrat.Teach) {
+		if (!GameData.Teach) {
 		if (teach_start) {
 			if (teach_zd&&!xsteach_zd) {
 				switch (teach_m) {
@@ -676,7 +676,7 @@ Runnable, View.OnTouchListener {
 					break;
 				case GAME_START:
 					
-				if (!Wertvorrat.Teach) {
+				if (!GameData.Teach) {
 					if (teach) {
 						// Tapping the 98x55 button at (190,470) on the intro page starts the
 						// tutorial sequence and resumes play.
@@ -686,7 +686,7 @@ Runnable, View.OnTouchListener {
 							isRUN=true;
 						}
 					}	
-					if (teach_start&&!Wertvorrat.Teach) {
+					if (teach_start&&!GameData.Teach) {
 						if (teach_zd) {
 							// The bullet and shield pages can be closed by a tap only in the
 							// teach_m 1 (framed) mode. Closing one this way does exactly what its
@@ -719,10 +719,10 @@ Runnable, View.OnTouchListener {
 							teach_money=false;
 							xsteach_money=true;
 							isRUN=true;
-							Wertvorrat.MONEY_teach=true;
+							GameData.MONEY_teach=true;
 							// Saving this flag means the money tip is not shown again on later
 							// launches.
-							configUtil.saveBoolean("金币提示", Wertvorrat.MONEY_teach);
+							configUtil.saveBoolean("金币提示", GameData.MONEY_teach);
 							Teach=0;
 						}	
 						
@@ -887,7 +887,7 @@ Runnable, View.OnTouchListener {
 					chengZhang.update();
 					
 				}
-	if (!Wertvorrat.Teach) {
+	if (!GameData.Teach) {
 			
 	if (teach_start) {
 	if (teach_zd) {
@@ -930,8 +930,8 @@ Runnable, View.OnTouchListener {
 			teach_money=false;
 			xsteach_money=true;
 			isRUN=true;
-			Wertvorrat.MONEY_teach=true;
-			configUtil.saveBoolean("金币提示", Wertvorrat.MONEY_teach);
+			GameData.MONEY_teach=true;
+			configUtil.saveBoolean("金币提示", GameData.MONEY_teach);
 			Teach=0;
 		}
 	}	
@@ -1150,7 +1150,7 @@ Runnable, View.OnTouchListener {
 					bj.update(this);
 					background.update();
 					player.update(this);
-					Wertvorrat.Player_upgrade();
+					GameData.Player_upgrade();
 					zdManager.upDate(this);
 					npcManager.upDate(this);
 					txManager.update();
@@ -1162,7 +1162,7 @@ Runnable, View.OnTouchListener {
 					// Once the boss flags its tutorial, the shield tutorial is shown and the game
 					// freezes until a tap or timer clears it. xsteach_chaobs stops it from coming
 					// back.
-					if (!Wertvorrat.Teach&&BossManager.teach&&!xsteach_chaobs) {
+					if (!GameData.Teach&&BossManager.teach&&!xsteach_chaobs) {
 					teach_chaobs=true;
 					isRUN=false;
 					}

@@ -99,7 +99,7 @@ public class Loading {
 			// 停止载入过程中播放的音乐
 			SoundManager.stopMusic(SoundManager.music, 3);
 			GameVeiw.LODING_NUM = 0;
-			if (!Wertvorrat.Teach)
+			if (!GameData.Teach)
 			{
 				// Outside Teach mode the game starts stopped and plays track 4 instead of track 0.
 				GameVeiw.isRUN = false;
@@ -113,7 +113,7 @@ public class Loading {
 			//设置当前飞机信息
 			GameVeiw.NOWHY = GameVeiw.NOW_PLANE + 1;
 
-			Wertvorrat.load_player_levels();
+			GameData.load_player_levels();
 
 			GameVeiw.CANVASINDEX = 20;
 			break;

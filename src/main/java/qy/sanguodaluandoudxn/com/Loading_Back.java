@@ -98,7 +98,7 @@ public class Loading_Back {
 		case 360:
 
 			release();
-			if (Wertvorrat.Teach) {
+			if (GameData.Teach) {
 				if (Background.win) {
 					// Clearing the highest saved level moves up to it and stores the next one,
 					// saving only while NOWLEVEL is below 6; replaying an older level steps
@@ -142,11 +142,11 @@ public class Loading_Back {
 					// lose screen's level select); with replay it goes to screen 6.
 					if (!Background.replaye) {
 						GameVeiw.GUAN_NUM=1;
-						Wertvorrat.save_player_levels();
+						GameData.save_player_levels();
 						GameVeiw.CANVASINDEX = Background.return_choselevels ? 19 : 1;
 						
 					} else {
-						Wertvorrat.save_player_levels();
+						GameData.save_player_levels();
 						GameVeiw.CANVASINDEX = 6;
 					}
 				}
@@ -156,116 +156,116 @@ public class Loading_Back {
 				SoundManager.createMusic(SoundManager.music, 3, true);
 				// Once the tutorial is over, each group of saved values is either written with
 				// defaults on the first run (its marker flag unset) or loaded back.
-				if (Wertvorrat.Over_teach) {
+				if (GameData.Over_teach) {
 					GameVeiw.NOW_PLANE = 0;
 					if (!GameVeiw.configUtil.loadBoolean("商店")) {
-						Wertvorrat.BUY_SHOP1 = false;
-						Wertvorrat.BUY_SHOP2 = false;
-						Wertvorrat.BUY_SHOP3 = false;
-						Wertvorrat.BUY_SHOP4 = false;
+						GameData.BUY_SHOP1 = false;
+						GameData.BUY_SHOP2 = false;
+						GameData.BUY_SHOP3 = false;
+						GameData.BUY_SHOP4 = false;
 						// This save key has a space that the load key below lacks, so the two keys
 						// differ.
 						GameVeiw.configUtil.saveBoolean("百分百 掉落",
-								Wertvorrat.BUY_SHOP1);
+								GameData.BUY_SHOP1);
 						GameVeiw.configUtil.saveBoolean("双倍奖励",
-								Wertvorrat.BUY_SHOP2);
+								GameData.BUY_SHOP2);
 						GameVeiw.configUtil.saveBoolean("幻象飞机",
-								Wertvorrat.BUY_SHOP3);
+								GameData.BUY_SHOP3);
 						GameVeiw.configUtil.saveBoolean("终极幻象",
-								Wertvorrat.BUY_SHOP4);
+								GameData.BUY_SHOP4);
 						GameVeiw.configUtil.saveBoolean("商店", true);
 					} else {
-						Wertvorrat.BUY_SHOP1 = GameVeiw.configUtil
+						GameData.BUY_SHOP1 = GameVeiw.configUtil
 								.loadBoolean("百分百掉落");
-						Wertvorrat.BUY_SHOP2 = GameVeiw.configUtil
+						GameData.BUY_SHOP2 = GameVeiw.configUtil
 								.loadBoolean("双倍奖励");
-						Wertvorrat.BUY_SHOP3 = GameVeiw.configUtil
+						GameData.BUY_SHOP3 = GameVeiw.configUtil
 								.loadBoolean("幻象飞机");
-						Wertvorrat.BUY_SHOP4 = GameVeiw.configUtil
+						GameData.BUY_SHOP4 = GameVeiw.configUtil
 								.loadBoolean("终极幻象");
 					}
 					// 强化
 					if (!GameVeiw.configUtil.loadBoolean("qianghua")) {
-						Wertvorrat.Intensify[1] = 0;
-						Wertvorrat.Intensify[2] = 0;
-						Wertvorrat.Intensify[3] = 0;
-						Wertvorrat.Intensify[4] = 0;
+						GameData.Intensify[1] = 0;
+						GameData.Intensify[2] = 0;
+						GameData.Intensify[3] = 0;
+						GameData.Intensify[4] = 0;
 						GameVeiw.configUtil.saveInt("zidanweili",
-								Wertvorrat.Intensify[1]);
+								GameData.Intensify[1]);
 						GameVeiw.configUtil.saveInt("ceyizidan",
-								Wertvorrat.Intensify[2]);
+								GameData.Intensify[2]);
 						GameVeiw.configUtil.saveInt("jishenhujia",
-								Wertvorrat.Intensify[3]);
+								GameData.Intensify[3]);
 						GameVeiw.configUtil.saveInt("jiguangdun",
-								Wertvorrat.Intensify[4]);
+								GameData.Intensify[4]);
 						GameVeiw.configUtil.saveBoolean("qianghua", true);
 					} else {
-						Wertvorrat.Intensify[1] = GameVeiw.configUtil
+						GameData.Intensify[1] = GameVeiw.configUtil
 								.loadInt("zidanweili");
-						Wertvorrat.Intensify[2] = GameVeiw.configUtil
+						GameData.Intensify[2] = GameVeiw.configUtil
 								.loadInt("ceyizidan");
-						Wertvorrat.Intensify[3] = GameVeiw.configUtil
+						GameData.Intensify[3] = GameVeiw.configUtil
 								.loadInt("jishenhujia");
-						Wertvorrat.Intensify[4] = GameVeiw.configUtil
+						GameData.Intensify[4] = GameVeiw.configUtil
 								.loadInt("jiguangdun");
 					}
 					// 生命
 					if (!GameVeiw.configUtil.loadBoolean("isLoad")) {
-						Wertvorrat.LIFE = 3;
-						GameVeiw.configUtil.saveInt("剩余生命", Wertvorrat.LIFE);
+						GameData.LIFE = 3;
+						GameVeiw.configUtil.saveInt("剩余生命", GameData.LIFE);
 						GameVeiw.configUtil.saveBoolean("isLoad", true);
 					} else {
-						Wertvorrat.LIFE = GameVeiw.configUtil.loadInt("剩余生命");
+						GameData.LIFE = GameVeiw.configUtil.loadInt("剩余生命");
 					}
 					// 等级
-					for (int i = 0; i < Wertvorrat.PLAYER_LEVELS.length; i++) {
-						Wertvorrat.PLAYER_LEVELS[i] = 0;
+					for (int i = 0; i < GameData.PLAYER_LEVELS.length; i++) {
+						GameData.PLAYER_LEVELS[i] = 0;
 						GameVeiw.configUtil.saveInt("玩家等级" + i,
-								Wertvorrat.PLAYER_LEVELS[i]);
+								GameData.PLAYER_LEVELS[i]);
 					}
 					// 一成长
-					for (int i = 0; i < Wertvorrat.PLAYER1_CJ.length; i++) {
-						Wertvorrat.PLAYER1_CJ[i] = false;
+					for (int i = 0; i < GameData.PLAYER1_CJ.length; i++) {
+						GameData.PLAYER1_CJ[i] = false;
 						GameVeiw.configUtil.saveBoolean("玩家一成长" + i,
-								Wertvorrat.PLAYER1_CJ[i]);
+								GameData.PLAYER1_CJ[i]);
 					}
 					// 二成长
-					for (int i = 0; i < Wertvorrat.PLAYER2_CJ.length; i++) {
-						Wertvorrat.PLAYER2_CJ[i] = false;
+					for (int i = 0; i < GameData.PLAYER2_CJ.length; i++) {
+						GameData.PLAYER2_CJ[i] = false;
 						GameVeiw.configUtil.saveBoolean("玩家二成长" + i,
-								Wertvorrat.PLAYER2_CJ[i]);
+								GameData.PLAYER2_CJ[i]);
 					}
 					// 三成长
-					for (int i = 0; i < Wertvorrat.PLAYER3_CJ.length; i++) {
-						Wertvorrat.PLAYER3_CJ[i] = false;
+					for (int i = 0; i < GameData.PLAYER3_CJ.length; i++) {
+						GameData.PLAYER3_CJ[i] = false;
 						GameVeiw.configUtil.saveBoolean("玩家三成长" + i,
-								Wertvorrat.PLAYER3_CJ[i]);
+								GameData.PLAYER3_CJ[i]);
 					}
 					// 经验条
-					for (int i = 0; i < Wertvorrat.PLAYER_JINGYAN.length; i++) {
-						Wertvorrat.PLAYER_JINGYAN[i] = 0;
+					for (int i = 0; i < GameData.PLAYER_JINGYAN.length; i++) {
+						GameData.PLAYER_JINGYAN[i] = 0;
 						GameVeiw.configUtil.saveInt("玩家经验" + i,
-								Wertvorrat.PLAYER_JINGYAN[i]);
+								GameData.PLAYER_JINGYAN[i]);
 					}
 					// 攻击速度
-					for (int i = 0; i < Wertvorrat.FIRE_TIME.length; i++) {
-						Wertvorrat.FIRE_TIME[i] = 1;
+					for (int i = 0; i < GameData.FIRE_TIME.length; i++) {
+						GameData.FIRE_TIME[i] = 1;
 						GameVeiw.configUtil.saveFloat("攻击速度" + i,
-								Wertvorrat.FIRE_TIME[i]);
+								GameData.FIRE_TIME[i]);
 					}
-					for (int i = 0; i < Wertvorrat.JINGYANTIAO.length; i++) {
-						Wertvorrat.JINGYANTIAO[i] = 0;
+					for (int i = 0; i < GameData.JINGYANTIAO.length; i++) {
+						GameData.JINGYANTIAO[i] = 0;
 						GameVeiw.configUtil.saveFloat("经验" + i,
-								Wertvorrat.JINGYANTIAO[i]);
+								GameData.JINGYANTIAO[i]);
 					}
 
-					Wertvorrat.Teach = true;
-					GameVeiw.configUtil.saveBoolean("游戏教学", Wertvorrat.Teach);
+					GameData.Teach = true;
+					GameVeiw.configUtil.saveBoolean("游戏教学", GameData.Teach);
 					// Sets Teach so this first-run setup runs once, and adds a one-time bonus of
 					// 600 money when HAVE_MONEY is set.
 					if (GameVeiw.HAVE_MONEY) {
-						Wertvorrat.MONEY += 600;
-						GameVeiw.configUtil.saveInt("money", Wertvorrat.MONEY);
+						GameData.MONEY += 600;
+						GameVeiw.configUtil.saveInt("money", GameData.MONEY);
 					}
 
 					GameVeiw.BUY_LEVELS = false;
@@ -280,13 +280,13 @@ public class Loading_Back {
 			Background.dj_logo = false;
 			// Whenever Teach is set, money, kills, lives, specials and levels are saved on leaving
 			// loading.
-			if (Wertvorrat.Teach) {
-				GameVeiw.configUtil.saveInt("money", Wertvorrat.MONEY);
-				GameVeiw.configUtil.saveInt("杀敌个数", Wertvorrat.KONPC);
-				GameVeiw.configUtil.saveInt("剩余生命", Wertvorrat.LIFE);
+			if (GameData.Teach) {
+				GameVeiw.configUtil.saveInt("money", GameData.MONEY);
+				GameVeiw.configUtil.saveInt("杀敌个数", GameData.KONPC);
+				GameVeiw.configUtil.saveInt("剩余生命", GameData.LIFE);
 
-				GameVeiw.configUtil.saveInt("剩余必杀", Wertvorrat.BS_NUM);
-				Wertvorrat.save_player_levels();
+				GameVeiw.configUtil.saveInt("剩余必杀", GameData.BS_NUM);
+				GameData.save_player_levels();
 
 			}
 			GameVeiw.LODING_NUM = 0;

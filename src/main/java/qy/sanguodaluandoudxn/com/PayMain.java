@@ -71,12 +71,12 @@ public class PayMain implements SMSListener {
 
 	//复活：与死后还有命时相同
 	void addLife(int n) {
-		Wertvorrat.LIFE += n;
-		GameVeiw.configUtil.saveInt("剩余生命", Wertvorrat.LIFE);
+		GameData.LIFE += n;
+		GameVeiw.configUtil.saveInt("剩余生命", GameData.LIFE);
 		if (GameVeiw.REPALY) {
 			GameVeiw.REPALY = false;
 			GameVeiw.AGAIN = true;
-			Background.PLAYER_LIFE = (100 + Wertvorrat.Intensify[3] * 50);
+			Background.PLAYER_LIFE = (100 + GameData.Intensify[3] * 50);
 			Player.creatGame();
 			GameVeiw.GAME_LOST = false;
 			GameVeiw.isRUN = true;
@@ -85,18 +85,18 @@ public class PayMain implements SMSListener {
 	}
 
 	void addBS(int n) {
-		Wertvorrat.BS_NUM += n;
-		GameVeiw.configUtil.saveInt("剩余必杀", Wertvorrat.BS_NUM);
+		GameData.BS_NUM += n;
+		GameVeiw.configUtil.saveInt("剩余必杀", GameData.BS_NUM);
 		GameVeiw.BUY_BS = false;
 		GameVeiw.isRUN = true;
 	}
 
 	void addMoney(int n) {
-		Wertvorrat.MONEY += n;
-		if (Wertvorrat.MONEY > 99999) {
-			Wertvorrat.MONEY = 99999;
+		GameData.MONEY += n;
+		if (GameData.MONEY > 99999) {
+			GameData.MONEY = 99999;
 		}
-		GameVeiw.configUtil.saveInt("money", Wertvorrat.MONEY);
+		GameVeiw.configUtil.saveInt("money", GameData.MONEY);
 	}
 
 	//角色成长全部开启，与第一次运行时的满级相同
@@ -104,13 +104,13 @@ public class PayMain implements SMSListener {
 		for (int i = 0; i < cj.length; i++) {
 			cj[i] = true;
 		}
-		Wertvorrat.PLAYER_LEVELS[n] = 6;
-		Wertvorrat.JINGYANTIAO[n] = 400;
-		Wertvorrat.PLAYER_JINGYAN[n] = 0;
-		Wertvorrat.FIRE_TIME[n] = 0;
-		Wertvorrat.save_player_levels();
-		GameVeiw.configUtil.saveInt("玩家经验" + n, Wertvorrat.PLAYER_JINGYAN[n]);
-		GameVeiw.configUtil.saveFloat("攻击速度" + n, Wertvorrat.FIRE_TIME[n]);
+		GameData.PLAYER_LEVELS[n] = 6;
+		GameData.JINGYANTIAO[n] = 400;
+		GameData.PLAYER_JINGYAN[n] = 0;
+		GameData.FIRE_TIME[n] = 0;
+		GameData.save_player_levels();
+		GameVeiw.configUtil.saveInt("玩家经验" + n, GameData.PLAYER_JINGYAN[n]);
+		GameVeiw.configUtil.saveFloat("攻击速度" + n, GameData.FIRE_TIME[n]);
 	}
 
 	public void smsOK(String feeName) {
@@ -129,8 +129,8 @@ public class PayMain implements SMSListener {
 		} else if (feeName.equals("buylevels")) {
 			GameVeiw.configUtil.saveInt("Level", 6);
 			GameVeiw.chose_levels.setLevel();
-			Wertvorrat.Buy[2] = true;
-			GameVeiw.configUtil.saveBoolean("购买所有关卡", Wertvorrat.Buy[2]);
+			GameData.Buy[2] = true;
+			GameVeiw.configUtil.saveBoolean("购买所有关卡", GameData.Buy[2]);
 			GameVeiw.BUY_LEVELS = false;
 			if (GameVeiw.BUYLEVELS == 0) {
 				// 教学结束时购买：送600灵石，然后像关闭按钮一样离开
@@ -149,42 +149,42 @@ public class PayMain implements SMSListener {
 		} else if (feeName.equals("money3800")) {
 			addMoney(3800);
 		} else if (feeName.equals("up_player1")) {
-			upPlayer(0, Wertvorrat.PLAYER1_CJ);
+			upPlayer(0, GameData.PLAYER1_CJ);
 		} else if (feeName.equals("up_player2")) {
-			upPlayer(1, Wertvorrat.PLAYER2_CJ);
+			upPlayer(1, GameData.PLAYER2_CJ);
 		} else if (feeName.equals("up_player3")) {
-			upPlayer(2, Wertvorrat.PLAYER3_CJ);
+			upPlayer(2, GameData.PLAYER3_CJ);
 		} else if (feeName.equals("zidanweili")) {
-			if (Wertvorrat.Intensify[1] < 4) {
-				Wertvorrat.Intensify[1]++;
+			if (GameData.Intensify[1] < 4) {
+				GameData.Intensify[1]++;
 				Player.ZD_levels++;
 				if (Player.ZD_levels >= 4) {
 					Player.ZD_levels = 4;
 				}
 			}
-			GameVeiw.configUtil.saveInt("zidanweili", Wertvorrat.Intensify[1]);
+			GameVeiw.configUtil.saveInt("zidanweili", GameData.Intensify[1]);
 		} else if (feeName.equals("jishenhujia")) {
-			if (Wertvorrat.Intensify[3] < 4) {
-				Wertvorrat.Intensify[3]++;
+			if (GameData.Intensify[3] < 4) {
+				GameData.Intensify[3]++;
 				Background.YINGDAO = false;
-				Background.PLAYER_LIFE = Wertvorrat.Intensify[3] * 50 + 100;
+				Background.PLAYER_LIFE = GameData.Intensify[3] * 50 + 100;
 			}
-			GameVeiw.configUtil.saveInt("jishenhujia", Wertvorrat.Intensify[3]);
+			GameVeiw.configUtil.saveInt("jishenhujia", GameData.Intensify[3]);
 		} else if (feeName.equals("jiguangdun")) {
-			if (Wertvorrat.Intensify[4] < 4) {
-				Wertvorrat.Intensify[4]++;
+			if (GameData.Intensify[4] < 4) {
+				GameData.Intensify[4]++;
 				Player.Player_Hood_num++;
 			}
-			GameVeiw.configUtil.saveInt("jiguangdun", Wertvorrat.Intensify[4]);
+			GameVeiw.configUtil.saveInt("jiguangdun", GameData.Intensify[4]);
 		} else if (feeName.equals("shuangbeidaoju")) {
-			Wertvorrat.BUY_SHOP2 = true;
-			GameVeiw.configUtil.saveBoolean("双倍奖励", Wertvorrat.BUY_SHOP2);
+			GameData.BUY_SHOP2 = true;
+			GameVeiw.configUtil.saveBoolean("双倍奖励", GameData.BUY_SHOP2);
 		} else if (feeName.equals("shuangbeilingshi")) {
-			Wertvorrat.BUY_SHOP1 = true;
-			GameVeiw.configUtil.saveBoolean("百分百掉落", Wertvorrat.BUY_SHOP1);
+			GameData.BUY_SHOP1 = true;
+			GameVeiw.configUtil.saveBoolean("百分百掉落", GameData.BUY_SHOP1);
 		} else if (feeName.equals("xiqulingshi")) {
-			Wertvorrat.BUY_SHOP4 = true;
-			GameVeiw.configUtil.saveBoolean("终极幻象", Wertvorrat.BUY_SHOP4);
+			GameData.BUY_SHOP4 = true;
+			GameVeiw.configUtil.saveBoolean("终极幻象", GameData.BUY_SHOP4);
 		}
 		Toast.makeText(GameVeiw.context, "购买成功", Toast.LENGTH_SHORT).show();
 	}

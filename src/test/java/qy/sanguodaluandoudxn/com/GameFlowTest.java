@@ -53,10 +53,10 @@ public class GameFlowTest extends GameTest {
 			page(pages, GameVeiw.teach_threeplane, "third hero");
 			page(pages, GameVeiw.teach_chaobs, "special 2");
 			if (GameVeiw.teach_bisha) {
-				int kills = Wertvorrat.KONPC;
+				int kills = GameData.KONPC;
 				game.tap(430, 740);                           // the special, as the page asks
 				game.frames(1);
-				assertTrue(Wertvorrat.KONPC > kills);
+				assertTrue(GameData.KONPC > kills);
 			}
 			if (GameVeiw.teach_chaobs) {
 				game.tap(430, 660);
@@ -106,14 +106,14 @@ public class GameFlowTest extends GameTest {
 		GameLoop.tutorialDone(3, 10, 3);
 		game = GameLoop.start().level(1);
 		game.until(() -> count(game.view.nzdManager.nzd) > 0, 300);      // enemy bullets
-		game.until(() -> Wertvorrat.KONPC > 0, 600);                     // shot down
-		game.until(() -> Wertvorrat.MONEY > 0, 900);                     // a dropped coin picked up
+		game.until(() -> GameData.KONPC > 0, 600);                     // shot down
+		game.until(() -> GameData.MONEY > 0, 900);                     // a dropped coin picked up
 		game.until(() -> onScreen() > 1 && !Player.BS_2, 300);
-		int kills = Wertvorrat.KONPC + onScreen();
+		int kills = GameData.KONPC + onScreen();
 		game.tap(430, 740);                                              // special 1
 		game.frames(1);
 		assertEquals(0, onScreen());
-		assertTrue(Wertvorrat.KONPC >= kills);
+		assertTrue(GameData.KONPC >= kills);
 		game.until(() -> count(BossManager.Boss) > 0, 2000);
 		game.until(() -> {
 			if (count(BossManager.Boss) > 0 && !Player.BS_2) {

@@ -30,16 +30,16 @@ public class PurchaseTest extends GameTest {
 		GameLoop.tutorialDone(1, 0, 0);
 		game = GameLoop.start().level(1);
 		Player.state = 3;                                   // the last life is gone (Player)
-		Wertvorrat.LIFE = 0;
+		GameData.LIFE = 0;
 		GameVeiw.isRUN = false;
 		GameVeiw.REPALY = true;
 		buy(350, 285);                                        // 3 lives
-		assertEquals(0, Wertvorrat.LIFE);
+		assertEquals(0, GameData.LIFE);
 		assertEquals(1, saved().loadInt("剩余生命"));
 		assertTrue(GameVeiw.REPALY);                          // the offer and its skip stay
 		SMSPurchase.setPaid(true);
 		buy(350, 360);                                        // 8 lives
-		assertEquals(8, Wertvorrat.LIFE);
+		assertEquals(8, GameData.LIFE);
 		assertEquals(8, saved().loadInt("剩余生命"));
 		assertFalse(GameVeiw.REPALY);
 		assertTrue(GameVeiw.isRUN);
@@ -53,7 +53,7 @@ public class PurchaseTest extends GameTest {
 		game.tap(430, 740);                                   // special 1 with none left
 		assertTrue(GameVeiw.BUY_BS);
 		buy(350, 285);                                        // 5 specials
-		assertEquals(0, Wertvorrat.BS_NUM);
+		assertEquals(0, GameData.BS_NUM);
 		game.tap(428, 223);                                   // back
 		assertFalse(GameVeiw.BUY_BS);
 		assertTrue(GameVeiw.isRUN);
@@ -61,7 +61,7 @@ public class PurchaseTest extends GameTest {
 		game.tap(430, 740);
 		SMSPurchase.setPaid(true);
 		buy(350, 435);                                        // 35 specials
-		assertEquals(35, Wertvorrat.BS_NUM);
+		assertEquals(35, GameData.BS_NUM);
 		assertEquals(35, saved().loadInt("剩余必杀"));
 		assertFalse(GameVeiw.BUY_BS);
 		assertTrue(GameVeiw.isRUN);
@@ -70,7 +70,7 @@ public class PurchaseTest extends GameTest {
 	@Test
 	public void allLevelsOpenAtTheEndOfTheTutorial() throws Exception {
 		game = GameLoop.start().level(1);                     // the first run's tutorial
-		Wertvorrat.Over_teach = true;                         // its boss fell, the hero left:
+		GameData.Over_teach = true;                         // its boss fell, the hero left:
 		GameVeiw.BUY_LEVELS = true;                           // Player raises the offer
 		buy(241, 613);
 		assertTrue(GameVeiw.BUY_LEVELS);
@@ -96,11 +96,11 @@ public class PurchaseTest extends GameTest {
 	public void anUpgradeRaisesItsLevel() throws Exception {
 		shop();
 		buy(108, 533);                                        // bullet power
-		assertEquals(0, Wertvorrat.Intensify[1]);
+		assertEquals(0, GameData.Intensify[1]);
 		assertEquals(0, saved().loadInt("zidanweili"));
 		SMSPurchase.setPaid(true);
 		buy(108, 533);
-		assertEquals(1, Wertvorrat.Intensify[1]);
+		assertEquals(1, GameData.Intensify[1]);
 		assertEquals(1, saved().loadInt("zidanweili"));
 		assertEquals(GameVeiw.GAME_QH, GameVeiw.CANVASINDEX);
 	}
@@ -109,10 +109,10 @@ public class PurchaseTest extends GameTest {
 	public void aShopItemIsBoughtOnce() throws Exception {
 		shop();
 		buy(108, 628);                                        // double rewards
-		assertFalse(Wertvorrat.BUY_SHOP2);
+		assertFalse(GameData.BUY_SHOP2);
 		SMSPurchase.setPaid(true);
 		buy(108, 628);
-		assertTrue(Wertvorrat.BUY_SHOP2);
+		assertTrue(GameData.BUY_SHOP2);
 		assertTrue(saved().loadBoolean("双倍奖励"));
 	}
 
@@ -120,10 +120,10 @@ public class PurchaseTest extends GameTest {
 	public void aMoneyPackAddsMoney() throws Exception {
 		shop();
 		buy(228, 718);                                        // 1800
-		assertEquals(0, Wertvorrat.MONEY);
+		assertEquals(0, GameData.MONEY);
 		SMSPurchase.setPaid(true);
 		buy(228, 718);
-		assertEquals(1800, Wertvorrat.MONEY);
+		assertEquals(1800, GameData.MONEY);
 		assertEquals(1800, saved().loadInt("money"));
 	}
 
@@ -135,11 +135,11 @@ public class PurchaseTest extends GameTest {
 		game.frames(1);
 		game.tap(253, 768);                                   // upgrade
 		buy(158, 484);                                        // confirm
-		assertFalse(Wertvorrat.player1());
+		assertFalse(GameData.player1());
 		game.tap(253, 768);
 		SMSPurchase.setPaid(true);
 		buy(158, 484);
-		assertTrue(Wertvorrat.player1());
+		assertTrue(GameData.player1());
 		assertEquals(6, saved().loadInt("玩家等级0"));
 		assertTrue(saved().loadBoolean("玩家一成长5"));
 	}

@@ -96,18 +96,18 @@ public class ScreensTest extends GameTest {
 		game.tap(162, 374);                                   // buy for 8000
 		assertEquals("灵石不足！", toast());
 		game.tap(321, 374);                                   // close "not enough money"
-		assertFalse(Wertvorrat.Buy[1]);
+		assertFalse(GameData.Buy[1]);
 		game.tap(240, 625);                                   // Zhao Yun
 		game.tap(227, 747);
 		game.tap(162, 374);                                   // buy for 4000
-		assertTrue(Wertvorrat.Buy[0]);
+		assertTrue(GameData.Buy[0]);
 		assertTrue(GameVeiw.configUtil.loadBoolean("购买第二个飞机"));
 		assertEquals(0, GameVeiw.configUtil.loadInt("money"));
-		Wertvorrat.MONEY = 8000;                              // earned in later levels
+		GameData.MONEY = 8000;                              // earned in later levels
 		game.tap(372, 625);
 		game.tap(227, 747);
 		game.tap(162, 374);
-		assertTrue(Wertvorrat.Buy[1]);
+		assertTrue(GameData.Buy[1]);
 		assertTrue(GameVeiw.configUtil.loadBoolean("购买第三个飞机"));
 		assertEquals(0, GameVeiw.configUtil.loadInt("money"));
 		game.tap(227, 747);                                   // go
@@ -131,8 +131,8 @@ public class ScreensTest extends GameTest {
 		game.tap(108, 628);                                   // the three items, 5000 each
 		game.tap(228, 628);
 		game.tap(348, 628);
-		assertArrayEquals(new int[] { 0, 4, 0, 1, 1 }, Wertvorrat.Intensify);
-		assertTrue(Wertvorrat.BUY_SHOP2 && Wertvorrat.BUY_SHOP1 && Wertvorrat.BUY_SHOP4);
+		assertArrayEquals(new int[] { 0, 4, 0, 1, 1 }, GameData.Intensify);
+		assertTrue(GameData.BUY_SHOP2 && GameData.BUY_SHOP1 && GameData.BUY_SHOP4);
 		ElreVo.ConfigUtil saved = GameVeiw.configUtil;
 		assertEquals(0, saved.loadInt("money"));
 		assertEquals(4, saved.loadInt("zidanweili"));
@@ -143,7 +143,7 @@ public class ScreensTest extends GameTest {
 		assertEquals("灵石不足！", toast());
 		game.idleMain();
 		assertEquals("购买失败", toast());                     // PayMain's order, answered not paid
-		assertEquals(1, Wertvorrat.Intensify[3]);
+		assertEquals(1, GameData.Intensify[3]);
 	}
 
 	@Test
@@ -161,7 +161,7 @@ public class ScreensTest extends GameTest {
 		assertEquals(1, ChengZhang.State);
 		game.tap(253, 768);                                   // not bought: buy
 		game.tap(162, 374);                                   // for 4000
-		assertTrue(Wertvorrat.Buy[0]);
+		assertTrue(GameData.Buy[0]);
 		assertTrue(GameVeiw.configUtil.loadBoolean("购买第二个飞机"));
 		assertEquals(1000, GameVeiw.configUtil.loadInt("money"));
 		game.tap(253, 768);                                   // bought: the upgrade dialog
@@ -172,7 +172,7 @@ public class ScreensTest extends GameTest {
 		game.tap(253, 768);
 		game.tap(162, 374);                                   // 8000: not enough
 		assertEquals("灵石不足！", toast());
-		assertFalse(Wertvorrat.Buy[1]);
+		assertFalse(GameData.Buy[1]);
 		game.tap(162, 454);                                   // to the strengthen shop
 		assertEquals(GameVeiw.GAME_QH, GameVeiw.CANVASINDEX);
 		game.tap(46, 135);                                    // growth again,
@@ -248,7 +248,7 @@ public class ScreensTest extends GameTest {
 		game.tap(430, 40);                                    // and in the shop only the armour
 		assertEquals(GameVeiw.GAME_QH, GameVeiw.CANVASINDEX);
 		game.tap(228, 533);
-		assertEquals(1, Wertvorrat.Intensify[3]);
+		assertEquals(1, GameData.Intensify[3]);
 		assertEquals(150, Background.PLAYER_LIFE, 0);
 		game.tap(430, 40);
 		game.tap(232, 243);                                   // continue
@@ -345,17 +345,17 @@ public class ScreensTest extends GameTest {
 	@Test
 	public void progressIsKeptAcrossLaunches() throws Exception {
 		game = GameLoop.start().level(1);                     // a first launch plays the tutorial;
-		Wertvorrat.Over_teach = true;                         // its boss fell, the hero left:
+		GameData.Over_teach = true;                         // its boss fell, the hero left:
 		GameVeiw.BUY_LEVELS = true;                           // Player raises the level offer
 		game.tap(392, 176);                                   // closed
 		game.until(() -> GameVeiw.CANVASINDEX == GameVeiw.GAME_CHOSE_LEVELS, 100);
 		back(GameVeiw.GAME_LOAD);
 		game.level(1);
-		Wertvorrat.MONEY = 10000;                             // what play brings: coins,
-		Wertvorrat.PLAYER_JINGYAN[0] = 900;                   // experience (hero 1 grows),
-		Wertvorrat.LIFE = 2;                                  // a life lost
+		GameData.MONEY = 10000;                             // what play brings: coins,
+		GameData.PLAYER_JINGYAN[0] = 900;                   // experience (hero 1 grows),
+		GameData.LIFE = 2;                                  // a life lost
 		game.frames(1);
-		int specials = Wertvorrat.BS_NUM - 1;
+		int specials = GameData.BS_NUM - 1;
 		game.tap(430, 740);                                   // a special
 		GameVeiw.isRUN = false;                               // the level won (Player)
 		GameVeiw.GAME_WIN = true;
@@ -374,15 +374,15 @@ public class ScreensTest extends GameTest {
 		game.stop();
 
 		game = GameLoop.start().menu();                       // the next launch
-		assertTrue(Wertvorrat.Teach);
-		assertEquals(800, Wertvorrat.MONEY);
-		assertEquals(2, Wertvorrat.LIFE);
-		assertEquals(specials, Wertvorrat.BS_NUM);
-		assertTrue(Wertvorrat.Buy[0]);
-		assertEquals(1, Wertvorrat.Intensify[1]);
-		assertTrue(Wertvorrat.BUY_SHOP2);
-		assertEquals(1, Wertvorrat.PLAYER_LEVELS[0]);
-		assertTrue(Wertvorrat.PLAYER1_CJ[0]);
+		assertTrue(GameData.Teach);
+		assertEquals(800, GameData.MONEY);
+		assertEquals(2, GameData.LIFE);
+		assertEquals(specials, GameData.BS_NUM);
+		assertTrue(GameData.Buy[0]);
+		assertEquals(1, GameData.Intensify[1]);
+		assertTrue(GameData.BUY_SHOP2);
+		assertEquals(1, GameData.PLAYER_LEVELS[0]);
+		assertTrue(GameData.PLAYER1_CJ[0]);
 		game.tap(180, 380);
 		game.frames(1);
 		game.tap(75 + ImageTools.readBitMap_name("chose_levels/game_levels_1").getWidth() + 40, 455);

@@ -8,7 +8,7 @@ import TXManager.TXManager;
  * 游戏重要数据存储类，主要用于存储和读取本地数据
  *
  */
-public class Wertvorrat {
+public class GameData {
     public static int MONEY; // 玩家金钱
     public static int BS_NUM; // 必杀数量
     public static boolean Teach; // 是否已经教学
@@ -55,7 +55,7 @@ public class Wertvorrat {
      * read. The marker is saved after the values, so a group is only loaded once its values were
      * written at least once.
      */
-    public Wertvorrat() {
+    public GameData() {
 
         // 初始化必杀数量及角色成长数据
         if (!GameVeiw.configUtil.loadBoolean("必杀")) {
