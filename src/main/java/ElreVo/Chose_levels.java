@@ -231,7 +231,7 @@ public class Chose_levels{
 		}
 		if(yes){//确认
 			yes = false;
-			GameVeiw.CANVASINDEX = 6;
+			GameVeiw.CANVASINDEX = GameVeiw.GAME_CHOSE_PLANE;
 		}
 		
 		if(GameVeiw.BUY_LEVELS){

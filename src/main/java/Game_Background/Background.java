@@ -336,7 +336,7 @@ public class Background{
 				GameVeiw.configUtil.saveBoolean("商店", false);
 				GameVeiw.configUtil.saveBoolean("qianghua", false);
 				GameVeiw.configUtil.saveBoolean("isLoad", false);
-				GameVeiw.CANVASINDEX=15;
+				GameVeiw.CANVASINDEX=GameVeiw.GAME_LOADING_BACK;
 			}
 		}
 		// 购买必杀
@@ -368,7 +368,7 @@ public class Background{
 					SoundManager.stopMusic(SoundManager.music, 1);
 					SoundManager.createMusic(SoundManager.music, 3, true);
 					GameVeiw.GAMEWIN=true;
-					GameVeiw.CANVASINDEX=15;
+					GameVeiw.CANVASINDEX=GameVeiw.GAME_LOADING_BACK;
 					GameVeiw.isRUN=true;
 			}
 			//关卡选择
@@ -378,7 +378,7 @@ public class Background{
 				SoundManager.stopMusic(SoundManager.music, 1);
 				SoundManager.createMusic(SoundManager.music, 3, true);
 				veiw.zdManager.clear();
-				GameVeiw.CANVASINDEX=15;
+				GameVeiw.CANVASINDEX=GameVeiw.GAME_LOADING_BACK;
 				GameVeiw.isRUN=true;
 			}
 		}
@@ -391,7 +391,7 @@ public class Background{
 				SoundManager.stopMusic(SoundManager.music, 0);
 				SoundManager.createMusic(SoundManager.music, 3, true);
 				replaye=true;
-				GameVeiw.CANVASINDEX=15;
+				GameVeiw.CANVASINDEX=GameVeiw.GAME_LOADING_BACK;
 				GameVeiw.isRUN=true;
 			}
 			//关卡选择
@@ -401,7 +401,7 @@ public class Background{
 				SoundManager.stopMusic(SoundManager.music, 0);
 				SoundManager.createMusic(SoundManager.music, 3, true);
 				veiw.zdManager.clear();
-				GameVeiw.CANVASINDEX=15;
+				GameVeiw.CANVASINDEX=GameVeiw.GAME_LOADING_BACK;
 				GameVeiw.isRUN=true;
 			}
 		}
@@ -501,7 +501,7 @@ public class Background{
 				GameVeiw.back_num=1;
 				veiw.chengZhang.Init();
 				veiw.equip_intensify.Init();
-				GameVeiw.CANVASINDEX=18;
+				GameVeiw.CANVASINDEX=GameVeiw.GAME_QH;
 				qianghua=false;
 			}
 			// //设置
@@ -512,7 +512,7 @@ public class Background{
 					GameVeiw.back_num=1;
 					veiw.chengZhang.Init();
 					veiw.equip_intensify.Init();
-					GameVeiw.CANVASINDEX=88;
+					GameVeiw.CANVASINDEX=GameVeiw.GAME_CHENGZHANG;
 				}
 			}
 			// //返回主菜单
@@ -545,7 +545,7 @@ public class Background{
 								SoundManager.stopMusic(SoundManager.music, 4);
 								SoundManager.createMusic(SoundManager.music, 3, true);
 							}
-							GameVeiw.CANVASINDEX=15;
+							GameVeiw.CANVASINDEX=GameVeiw.GAME_LOADING_BACK;
 							GameVeiw.isRUN=true;
 							GameVeiw.isPaush=false;
 							return_menu=false;

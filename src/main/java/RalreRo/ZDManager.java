@@ -200,7 +200,7 @@ public class ZDManager {
 							|| zd[i].y >= 800 || zd[i].y <= 0) {
 						zd[i] = null;
 					}
-					} else if (GameVeiw.CANVASINDEX == 18) {
+					} else if (GameVeiw.CANVASINDEX == GameVeiw.GAME_QH) {
 						// Example: with y = 600 and h = 80, the bullet is removed at y <= 320.
 						if (zd[i].y <= Equip_intensify.y - Player.h - 200) {
 							zd[i] = null;
@@ -213,7 +213,7 @@ public class ZDManager {
 				}
 
 				// 子弹和怪物相碰
-				if (zd[i] != null && GameVeiw.CANVASINDEX == 20) {
+				if (zd[i] != null && GameVeiw.CANVASINDEX == GameVeiw.GAME_START) {
 
 					// NPCs outside x in (-10, 400) or y in (-50, 780) cannot be hit. The overlap
 					// test compares the bullet's x, y with the NPC's centre against half the sum
@@ -357,7 +357,7 @@ public class ZDManager {
 
 					// A boss with state 1 cannot be hit. The boss hitbox is the right part of its
 					// sprite, and the bullet box is offset by 15 and half its width.
-					if (zd[i] != null && GameVeiw.CANVASINDEX == 20) {
+					if (zd[i] != null && GameVeiw.CANVASINDEX == GameVeiw.GAME_START) {
 						for (int k = 0; k < BossManager.Boss.length; k++) {
 							if (BossManager.Boss[k] != null
 									&& BossManager.Boss[k].state != 1) {

@@ -105,7 +105,7 @@ public class Story {
 			SoundManager.createMusic(SoundManager.sound, 6,false);
 			view.loading.Init();
 			// Switches the main view to screen 16 after loading has been initialised.
-			GameVeiw.CANVASINDEX=16;
+			GameVeiw.CANVASINDEX=GameVeiw.GAME_LOADING;
 		}
 	}
     public void release(){

@@ -118,35 +118,35 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 			//查找当前所处的界面   可以拦截到返回键的添加到 case 中
 			switch (GameVeiw.CANVASINDEX) {
 			// Back on the main screen asks for confirmation instead of leaving right away.
-			case 1:		//主界面
+			case GameVeiw.GAME_LOAD:		//主界面
 				Quit_Game();
 				break;
 
-			case 2:
+			case GameVeiw.GAME_HELP:
 				// A back_num of 0 returns to the menu. Any other value returns to the game screen
 				// 20 and clears back_num.
 				if(GameVeiw.back_num==0)
 				{
 					Game_Menu.reset();
-					GameVeiw.CANVASINDEX = 1;
+					GameVeiw.CANVASINDEX = GameVeiw.GAME_LOAD;
 				}else{
 					gameVeiw.GAME_HELP_release();
-					GameVeiw.CANVASINDEX = 20;
+					GameVeiw.CANVASINDEX = GameVeiw.GAME_START;
 					GameVeiw.back_num = 0;
 				}
 				break;
 			// Screen 15 falls through to 16, so the back key is swallowed on both.
-			case 15:
+			case GameVeiw.GAME_LOADING_BACK:
 				
-			case 16:
+			case GameVeiw.GAME_LOADING:
 				break;
 				
-			case 3:
+			case GameVeiw.GAME_ABOUT:
 				Game_Menu.reset();
-				GameVeiw.CANVASINDEX = 1;
+				GameVeiw.CANVASINDEX = GameVeiw.GAME_LOAD;
 				break;
 				
-			case 6:	//选择飞机界面
+			case GameVeiw.GAME_CHOSE_PLANE:	//选择飞机界面
 				// The first back only closes the buy overlay. A second back resets the level,
 				// plane choice and attacks, then goes to the menu.
 				if(Chose_plane.buy)
@@ -157,14 +157,14 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 					gameVeiw.zdManager.clear();
 					GameVeiw.GUAN_NUM = 1;
 					Game_Menu.reset();
-					GameVeiw.CANVASINDEX = 1;
+					GameVeiw.CANVASINDEX = GameVeiw.GAME_LOAD;
 					GameVeiw.NOW_PLANE = 0;
 					gameVeiw.chose_plane.plane_x = 0;
 					gameVeiw.chose_plane.temp = 0;
 				}
 				break;
 				
-			case 17:
+			case GameVeiw.GAME_STORY:
 				if(GameData.Teach)
 				{
 					GameVeiw.GAMEWIN = false;
@@ -174,10 +174,10 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 					
 					Player.zd_levels = false;
 					gameVeiw.story.Init_num();
-					GameVeiw.CANVASINDEX = 19;
+					GameVeiw.CANVASINDEX = GameVeiw.GAME_CHOSE_LEVELS;
 				}
 				break;
-			case 18:
+			case GameVeiw.GAME_QH:
 						// Back does nothing while YINGDAO is set.
 						if(!Background.YINGDAO)
 						{
@@ -193,31 +193,31 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 										//将开始菜单类设置为菜单界面状态
 										Game_Menu.reset();
 										//设置画布界面index为开始界面
-										GameVeiw.CANVASINDEX = 1;
+										GameVeiw.CANVASINDEX = GameVeiw.GAME_LOAD;
 									}else{
 										//清空攻击类信息
 										gameVeiw.zdManager.clear();
 										gameVeiw.equip_intensify.reset();
 										gameVeiw.equip_intensify.release();
-										GameVeiw.CANVASINDEX = 20;
+										GameVeiw.CANVASINDEX = GameVeiw.GAME_START;
 										GameVeiw.back_num = 0;
 									}
 							}else{
 								GameVeiw.GAMEWIN = false;
-								GameVeiw.CANVASINDEX = 17;
+								GameVeiw.CANVASINDEX = GameVeiw.GAME_STORY;
 							}
 						}
 						break;
-			case 19:
+			case GameVeiw.GAME_CHOSE_LEVELS:
 						//设置为第一关
 						GameVeiw.chose_levels.Init_num();
 						GameVeiw.GUAN_NUM = 1;
 						//将开始菜单类设置为菜单界面状态
 						Game_Menu.reset();
 						//设置画布界面index为开始界面
-						GameVeiw.CANVASINDEX = 1;
+						GameVeiw.CANVASINDEX = GameVeiw.GAME_LOAD;
 						break;
-			case 20:
+			case GameVeiw.GAME_START:
 				if(GameData.Teach)
 				{
 					// Back only raises the pause flag, and only when no result, purchase or replay
@@ -235,11 +235,11 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 				}
 				break;
 			// Screens -2, -1 and 88 swallow the back key with no action.
-			case -2:
+			case GameVeiw.GAME_AIYOUXILOGO:
 				
-			case -1:
+			case GameVeiw.GAME_LOGO:
 				
-			case 88:
+			case GameVeiw.GAME_CHENGZHANG:
 				break;
 			default:
 				//其余界面交给系统处理
@@ -276,7 +276,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 	         {     
 	    		 // Quitting only switches to screen 42. The game loop is left to act on it.
 	    		 EgameSns.gameExit();
-	    		 GameVeiw.CANVASINDEX = 42;
+	    		 GameVeiw.CANVASINDEX = GameVeiw.GAME_QUIT;
 	         }    
 	     })  
 	     .show();
@@ -307,7 +307,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 				      new DialogInterface.OnClickListener() {
 				     public void onClick(DialogInterface dialog, int which)
 				     {
-				    	 GameVeiw.CANVASINDEX = 42;
+				    	 GameVeiw.CANVASINDEX = GameVeiw.GAME_QUIT;
 				     }
 				 })				 
 				 .show();        //弹出对应填充好信息的alertDialog
@@ -317,11 +317,11 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 		super.onPause();
 		EgameSns.onPause();
 		// Screens -2 and -1, or a pending BACK, skip muting and pausing.
-		if(GameVeiw.CANVASINDEX  != -2&& GameVeiw.CANVASINDEX  != -1&&!GameVeiw.BACK)
+		if(GameVeiw.CANVASINDEX  != GameVeiw.GAME_AIYOUXILOGO&& GameVeiw.CANVASINDEX  != GameVeiw.GAME_LOGO&&!GameVeiw.BACK)
 		{
 			GameVeiw.isRUN = false;
 			setpause();	
-			if(GameVeiw.CANVASINDEX  == 20&&!GameVeiw.BUY_BS&&!GameVeiw.REPALY&&!GameVeiw.GAME_LOST&&!GameVeiw.GAME_WIN&&!GameVeiw.BUY_LEVELS)
+			if(GameVeiw.CANVASINDEX  == GameVeiw.GAME_START&&!GameVeiw.BUY_BS&&!GameVeiw.REPALY&&!GameVeiw.GAME_LOST&&!GameVeiw.GAME_WIN&&!GameVeiw.BUY_LEVELS)
 			{
 				if(!GameData.Teach)
 				{
@@ -380,7 +380,7 @@ public class GameActivity extends Activity implements AsyncScreenshot{
 		EgameSns.onResume(this);
 		// Same screen exclusions as onPause, so BACK_GAME is only set when the pause in onPause
 		// also ran.
-		if(GameVeiw.CANVASINDEX  != -2&& GameVeiw.CANVASINDEX  != -1&&!GameVeiw.BACK)
+		if(GameVeiw.CANVASINDEX  != GameVeiw.GAME_AIYOUXILOGO&& GameVeiw.CANVASINDEX  != GameVeiw.GAME_LOGO&&!GameVeiw.BACK)
 		{
 			GameVeiw.BACK_GAME = true;
 		}

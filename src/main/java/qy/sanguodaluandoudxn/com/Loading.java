@@ -115,7 +115,7 @@ public class Loading {
 
 			GameData.load_player_levels();
 
-			GameVeiw.CANVASINDEX = 20;
+			GameVeiw.CANVASINDEX = GameVeiw.GAME_START;
 			break;
 		}
 	}

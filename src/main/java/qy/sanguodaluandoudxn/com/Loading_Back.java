@@ -127,10 +127,10 @@ public class Loading_Back {
 					// After a win, return_choselevels picks screen 19; otherwise screen 18, with
 					// Player.zd_levels set.
 					if (Background.return_choselevels) {
-						GameVeiw.CANVASINDEX = 19;
+						GameVeiw.CANVASINDEX = GameVeiw.GAME_CHOSE_LEVELS;
 					} else {
 						Player.zd_levels = true;
-						GameVeiw.CANVASINDEX = 18;
+						GameVeiw.CANVASINDEX = GameVeiw.GAME_QH;
 					}
 					// The flag is cleared so the next pass through loading is not taken as another
 					// win.
@@ -143,11 +143,11 @@ public class Loading_Back {
 					if (!Background.replaye) {
 						GameVeiw.GUAN_NUM=1;
 						GameData.save_player_levels();
-						GameVeiw.CANVASINDEX = Background.return_choselevels ? 19 : 1;
+						GameVeiw.CANVASINDEX = Background.return_choselevels ? GameVeiw.GAME_CHOSE_LEVELS : GameVeiw.GAME_LOAD;
 						
 					} else {
 						GameData.save_player_levels();
-						GameVeiw.CANVASINDEX = 6;
+						GameVeiw.CANVASINDEX = GameVeiw.GAME_CHOSE_PLANE;
 					}
 				}
 
@@ -269,10 +269,10 @@ public class Loading_Back {
 					}
 
 					GameVeiw.BUY_LEVELS = false;
-					GameVeiw.CANVASINDEX = 19;
+					GameVeiw.CANVASINDEX = GameVeiw.GAME_CHOSE_LEVELS;
 				} else {
 					GameVeiw.NOW_PLANE = 0;
-					GameVeiw.CANVASINDEX = 1;
+					GameVeiw.CANVASINDEX = GameVeiw.GAME_LOAD;
 				}
 
 			}
