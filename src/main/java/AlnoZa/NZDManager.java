@@ -148,8 +148,8 @@ public class NZDManager {
 			if (nzd[i] != null) {
 				nzd[i].upDate();
 
-				if (nzd[i].x > 480 || nzd[i].x < 0
-						|| nzd[i].y > 800 || nzd[i].y < -50) {
+				if (nzd[i].x > GameVeiw.KF_SW || nzd[i].x < 0
+						|| nzd[i].y > GameVeiw.KF_SH || nzd[i].y < -50) {
 					nzd[i] = null;
 				}
 				if (nzd[i] != null) {

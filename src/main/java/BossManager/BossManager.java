@@ -591,7 +591,7 @@ public void teach_ZL(){
 
                         	// A boss that has moved to y >= 800 is dropped from its slot. The null
                         	// check on the next line is needed because of this.
-                        	if (Boss[i].y>=800){
+                        	if (Boss[i].y>=GameVeiw.KF_SH){
                             Boss[i]=null;
                         } 
                         // Contact damage is applied only while the player is fully opaque (touming

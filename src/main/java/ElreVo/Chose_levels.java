@@ -170,7 +170,7 @@ public class Chose_levels{
 		}
 		if(GameVeiw.BUY_LEVELS){//再买一关
 			// Darkens the whole 480x800 screen behind the purchase dialog.
-			Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			canvas.drawBitmap(background[8], 52, 133, paint);//底图
 			canvas.drawBitmap(background[9+frame], 118, 202, paint);//boss
 			canvas.drawBitmap(background[13+frame], 65, 353, paint);//关羽

@@ -763,7 +763,7 @@ public class Background{
 		int fen=(int)(1000000000L-GameVeiw.cTimer.getSurplusMillis())/1000;
 		//失败界面
 		if(GameVeiw.GAME_LOST){
-			Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			//游戏失败界面
 			canvas.drawBitmap(background[20], 44, 195, paint);
 			//通关时间
@@ -776,7 +776,7 @@ public class Background{
 		}
 		//游戏胜利界面
 		if(GameVeiw.GAME_WIN){
-			Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			//游戏胜利界面
 			canvas.drawBitmap(background[19], 44, 195, paint);
 			//通关时间
@@ -789,7 +789,7 @@ public class Background{
 		}
 		//重生界面
 		if(GameVeiw.REPALY){
-			Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			canvas.drawBitmap(background[34], 23, 202, paint);	
 		}
 		//绘制教程图片
@@ -810,12 +810,12 @@ public class Background{
 		}
 		
 		if(GameVeiw.BUY_BS){
-			Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			canvas.drawBitmap(background[35], 23, 202, paint);
 		}
 		//游戏购买等级
 		if(GameVeiw.BUY_LEVELS){
-			Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			canvas.drawBitmap(buylevels[0], 52, 133, paint);
 			// fi runs 0 to 3, stepping every third update, and picks one of the four frames for
 			// each character; button_fi 0 to 8 picks the 204-pixel-wide frame of the button strip.
@@ -841,7 +841,7 @@ public class Background{
 		if(GameVeiw.isPaush){//暂停界面		
 			// Drawing the pause screen also stops the game loop each frame.
 			GameVeiw.isRUN=false;
-			Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			if(!continue_game){
 			    canvas.drawBitmap(background[12], 140, 213, paint);
 			}else{

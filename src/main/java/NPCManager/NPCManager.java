@@ -233,7 +233,7 @@ public class NPCManager {
 			}
 			npc[i].update(v);                            //NPC自己发子弹
 			//出了屏幕：从下面出去，或者折返后从上面出去
-			if(npc[i].y>800||(npc[i].npc_State!=0&&npc[i].m==1&&npc[i].y<-npc[i].h)){
+			if(npc[i].y>GameVeiw.KF_SH||(npc[i].npc_State!=0&&npc[i].m==1&&npc[i].y<-npc[i].h)){
 				npc[i]=null;
 				continue;
 			}

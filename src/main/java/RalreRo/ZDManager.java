@@ -196,8 +196,8 @@ public class ZDManager {
 					// player's top edge.
 					if (zd[i].id != 12 && zd[i].id != 11 && zd[i].id != 13 && zd[i].id != 14 && zd[i].id != 15) {
 
-					if (zd[i].x >= 480 || zd[i].x <= 0
-							|| zd[i].y >= 800 || zd[i].y <= 0) {
+					if (zd[i].x >= GameVeiw.KF_SW || zd[i].x <= 0
+							|| zd[i].y >= GameVeiw.KF_SH || zd[i].y <= 0) {
 						zd[i] = null;
 					}
 					} else if (GameVeiw.CANVASINDEX == GameVeiw.GAME_QH) {

@@ -102,7 +102,7 @@ public void upDate(GameVeiw gv){
 				// 600 ends the run.
 				if(offsetY%(30*3)==0){
 					// Math.abs of a remainder keeps spawn x in 0..479 and y in 0..799.
-					TXManager.create(4, Math.abs(random.nextInt()%480), Math.abs(random.nextInt()%800));
+					TXManager.create(4, Math.abs(random.nextInt()%GameVeiw.KF_SW), Math.abs(random.nextInt()%GameVeiw.KF_SH));
 				}
 				if(offsetY>=200*3){
 					Player.BS_2=false;

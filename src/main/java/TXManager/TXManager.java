@@ -144,7 +144,7 @@ public class TXManager {
 					if(sprites[i].fi==sprites[i].frameLimit){
 						// Type 7 loops its animation instead of being removed at frameLimit.
 						sprites[i].fi=0;}
-					if(sprites[i].y>800){
+					if(sprites[i].y>GameVeiw.KF_SH){
 						sprites[i]=null;
 					}
 				}

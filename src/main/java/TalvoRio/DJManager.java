@@ -290,7 +290,7 @@ public class DJManager {
 				dj[i].upDate();
 				// Only the falling coin is removed off-screen, below y 800.
 				if(dj[i].id==1){
-					if(dj[i].y>800)dj[i]=null;
+					if(dj[i].y>GameVeiw.KF_SH)dj[i]=null;
 				}
 			}
 			// The slot may have just been cleared above, so check for null again.

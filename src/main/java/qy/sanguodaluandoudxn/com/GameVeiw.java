@@ -420,7 +420,7 @@ Runnable, View.OnTouchListener {
 		// 用来画图
 		Paint paint = new Paint();
 		paint.setColor(Color.BLACK);
-		canvas.drawRect(0, 0, 480, 800, paint);
+		canvas.drawRect(0, 0, KF_SW, KF_SH, paint);
 		
 		switch (CANVASINDEX) {
 		case GAME_AIYOUXILOGO://logo(欢迎界面)
@@ -537,7 +537,7 @@ Runnable, View.OnTouchListener {
 		}
 		// This overlay covers every screen until the first tap after the game is resumed.
 		if (BACK_GAME&&!BACK) {
-			Draw.drawFillRect(canvas, Color.BLACK, 0, 0, 480, 800, 255, paint);
+			Draw.drawFillRect(canvas, Color.BLACK, 0, 0, KF_SW, KF_SH, 255, paint);
 			paint.setColor(Color.WHITE);
 			paint.setTextSize(50);
 			canvas.drawText("点击继续", 240-(paint.getTextSize()*4)/2, 400, paint);
