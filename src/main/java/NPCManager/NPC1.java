@@ -33,9 +33,9 @@ public class NPC1 extends NPC{
 		fi=0;
 		// Scales with level as 1.5^(GUAN_NUM-1)*165, truncated before multiplying: level 1 gives
 		// 165, level 3 gives (int)2.25*165 = 330.
-		Life=(int)Math.pow(1.5f, (int)GameVeiw.GUAN_NUM-1)*165;
-		Life1=(int)Math.pow(1.5f, (int)GameVeiw.GUAN_NUM-1)*165;
-		jingyan=(int)Math.pow(1.5f, (int)GameVeiw.GUAN_NUM-1)*165;
+		Life=(int)Math.pow(1.5f, GameVeiw.GUAN_NUM-1)*165;
+		Life1=(int)Math.pow(1.5f, GameVeiw.GUAN_NUM-1)*165;
+		jingyan=(int)Math.pow(1.5f, GameVeiw.GUAN_NUM-1)*165;
 		touming=0;
 		Life_kuang=50;
 		Life_kuang1=50;
@@ -65,7 +65,7 @@ public class NPC1 extends NPC{
 		paint.reset();
 		
 		// tx is a strip of 134x133 cells; tx_fi picks cell 0, 1 or 2.
-		ImageTools.paintImage1(canvas, tx, (int)x-40,(int)y-10, tx_fi*134+0, 0,
+		ImageTools.paintImage1(canvas, tx, x-40,y-10, tx_fi*134+0, 0,
 				134, 133, paint);
 		canvas.drawBitmap(im[fm][fs[fm][fi]], x, y, paint);
 		

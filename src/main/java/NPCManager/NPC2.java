@@ -33,9 +33,9 @@ public class NPC2 extends NPC{
 		fi=0;
 		// Health and experience follow 1.8^(GUAN_NUM-1)*80, truncated before multiplying: level 1
 		// gives 80, level 3 gives (int)3.24*80 = 240.
-		Life=(int)Math.pow(1.8f, (int)GameVeiw.GUAN_NUM-1)*80;
-		Life1=(int)Math.pow(1.8f, (int)GameVeiw.GUAN_NUM-1)*80;
-		jingyan=(int)Math.pow(1.8f, (int)GameVeiw.GUAN_NUM-1)*80;
+		Life=(int)Math.pow(1.8f, GameVeiw.GUAN_NUM-1)*80;
+		Life1=(int)Math.pow(1.8f, GameVeiw.GUAN_NUM-1)*80;
+		jingyan=(int)Math.pow(1.8f, GameVeiw.GUAN_NUM-1)*80;
 		touming=0;
 		Life_kuang=50;
 		Life_kuang1=50;
@@ -65,7 +65,7 @@ public class NPC2 extends NPC{
 				im_ying[fm][fs[fm][fi]].getWidth()-25, im_ying[fm][fs[fm][fi]].getHeight()-64, paint);
 		paint.reset();
 		
-		ImageTools.paintImage1(canvas, tx, (int)x-40,(int)y-10, tx_fi*134+0, 0,
+		ImageTools.paintImage1(canvas, tx, x-40,y-10, tx_fi*134+0, 0,
 				134, 133, paint);
 		canvas.drawBitmap(im[fm][fs[fm][fi]], x, y, paint);
 		

@@ -33,9 +33,9 @@ public class NPC3 extends NPC {
 		fi=0;
 		// Same scaling as NPC1, 1.5^(GUAN_NUM-1)*165, and it also sets ID 1, so ID alone cannot
 		// tell it from NPC1.
-		Life=(int)Math.pow(1.5f, (int)GameVeiw.GUAN_NUM-1)*165;
-		Life1=(int)Math.pow(1.5f, (int)GameVeiw.GUAN_NUM-1)*165;
-		jingyan=(int)Math.pow(1.5f, (int)GameVeiw.GUAN_NUM-1)*165;
+		Life=(int)Math.pow(1.5f, GameVeiw.GUAN_NUM-1)*165;
+		Life1=(int)Math.pow(1.5f, GameVeiw.GUAN_NUM-1)*165;
+		jingyan=(int)Math.pow(1.5f, GameVeiw.GUAN_NUM-1)*165;
 		touming=0;
 		Life_kuang=50;
 		Life_kuang1=50;
@@ -63,7 +63,7 @@ public class NPC3 extends NPC {
 				im_ying[fm][fs[fm][fi]].getWidth()-25, im_ying[fm][fs[fm][fi]].getHeight()-64, paint);
 		paint.reset();
 		
-		ImageTools.paintImage1(canvas, tx, (int)x-40,(int)y-10, tx_fi*134+0, 0,
+		ImageTools.paintImage1(canvas, tx, x-40,y-10, tx_fi*134+0, 0,
 				134, 133, paint);
 		canvas.drawBitmap(im[fm][fs[fm][fi]], x, y, paint);
 		

@@ -48,8 +48,7 @@ public class NPC4 extends NPC{
 				// A shot is fired once per full animation cycle, and only once the sprite is no
 				// higher than y = -50.
 				if(y>=0-50){
-					int off=w/2;
-					gv.nzdManager.create(3, x+off, y+h/2, 0, 15);	
+					gv.nzdManager.create(3, x+w/2, y+h/2, 0, 15);	
 				}
 			}
 			temp_fi=0;

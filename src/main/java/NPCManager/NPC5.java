@@ -45,8 +45,7 @@ public class NPC5 extends NPC{
 				// A shot is fired only when a cycle completes and the sprite is no higher than y =
 				// -50.
 				if(y>=0-50){
-					int off=w/2;
-					gv.nzdManager.create(6, x+off, y+h/2, 0, 15);
+					gv.nzdManager.create(6, x+w/2, y+h/2, 0, 15);
 				}
 			}
 			temp_fi=0;

@@ -46,8 +46,7 @@ public class NPC6 extends NPC{
 				// A bullet is spawned at the sprite's centre only after a full cycle, and only
 				// once y is at least -50.
 				if(y>=0-50){
-					int off=w/2;
-					gv.nzdManager.create(4, x+off, y+h/2, 0, 15);
+					gv.nzdManager.create(4, x+w/2, y+h/2, 0, 15);
 				}
 			}
 			temp_fi=0;

@@ -44,8 +44,7 @@ public class NPC7 extends NPC{
 				temp_fi=0;
 				// Shooting is suppressed until the sprite has come down to y = -50.
 				if(y>=0-50){
-					int off=w/2;
-					gv.nzdManager.create(2, x+off, y+h/2, 0, 15);
+					gv.nzdManager.create(2, x+w/2, y+h/2, 0, 15);
 				}
 			}
 			temp_fi=0;

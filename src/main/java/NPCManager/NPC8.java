@@ -44,10 +44,9 @@ public class NPC8 extends NPC{
 				temp_fi=0;
 				// No shot is fired while the sprite is above y = -50.
 				if(y>=0-50){
-					int off=w/2;
 					// Unlike the other NPCs here, this create call passes 0 as its last argument
 					// instead of 15.
-					gv.nzdManager.create(5, x+off, y+h/2, 0, 0);
+					gv.nzdManager.create(5, x+w/2, y+h/2, 0, 0);
 				}
 			}
 			temp_fi=0;

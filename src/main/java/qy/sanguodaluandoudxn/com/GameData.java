@@ -247,19 +247,19 @@ public class GameData {
                     PLAYER_JINGYAN[0] += jingyan;
                     // The bar grows in proportion to the current level's requirement. At level 1,
                     // needing 4700, a gain of 470 adds 470 / 4700 * 400 = 40 units.
-                    JINGYANTIAO[0] += ((float) jingyan / EXPERIENCE[PLAYER_LEVELS[0]]) * 400f;
+                    JINGYANTIAO[0] += (jingyan / EXPERIENCE[PLAYER_LEVELS[0]]) * 400f;
                 }
                 break;
             case 1: // 玩家二角色
                 if (!PLAYER2_CJ[5]) { // 未达到最高等级
                     PLAYER_JINGYAN[1] += jingyan;
-                    JINGYANTIAO[1] += ((float) jingyan / EXPERIENCE[PLAYER_LEVELS[1]]) * 400f;
+                    JINGYANTIAO[1] += (jingyan / EXPERIENCE[PLAYER_LEVELS[1]]) * 400f;
                 }
                 break;
             case 2: // 玩家三角色
                 if (!PLAYER3_CJ[5]) { // 未达到最高等级
                     PLAYER_JINGYAN[2] += jingyan;
-                    JINGYANTIAO[2] += ((float) jingyan / EXPERIENCE[PLAYER_LEVELS[2]]) * 400f;
+                    JINGYANTIAO[2] += (jingyan / EXPERIENCE[PLAYER_LEVELS[2]]) * 400f;
                 }
                 break;
             default:
