@@ -13,9 +13,9 @@ public abstract class NZD extends MySprite {
 	public int ID;
 	public float shanghai;
 
-	public NZD(Bitmap bitmap, float x, float y, int animation, int frameIndex,
+	public NZD(Bitmap bitmap, float x, float y, int frameIndex, int animation,
 			int[][] frameSequences, int w, int h, int tx, int ty) {
-		super(bitmap, x, y, animation, frameIndex, frameSequences, w, h, tx, ty);
+		super(bitmap, x, y, frameIndex, animation, frameSequences, w, h, tx, ty);
 
 	}
 

@@ -15,8 +15,8 @@ public abstract class DJ extends MySprite {
   int fire_id;
   int zh;
   public DJ(Bitmap img, float x, float y,int fx,int fy, int[][] frames,
-		int frameWidth, int frameHeight, int w, int h) {
-	super(img, x, y, fx, fy, frames, frameWidth, frameHeight, w, h);
+		int frameWidth, int frameHeight, int offsetX, int offsetY) {
+	super(img, x, y, fx, fy, frames, frameWidth, frameHeight, offsetX, offsetY);
 }
 int n;
 public abstract void upDate();

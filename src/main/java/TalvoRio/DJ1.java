@@ -10,7 +10,7 @@ import qy.sanguodaluandoudxn.com.GameData;
 
 public class DJ1 extends DJ {
 public	DJ1(Bitmap img, float x, float y, int vx, int vy) {
-		// Frame data is 66x94 with a 33x47 hit size, half of each frame dimension.
+		// Frame data is 66x94, drawn 33x47 up and left of (x, y), half of each frame dimension.
 		super(img, x, y, 0, 0, createFrames(), 66, 94, 33, 47);
 		this.vx = vx;
 		this.vy = vy;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 public class DJ2 extends DJ {
   public DJ2(Bitmap img, float x, float y, int vx, int vy) {
-	  // The hit size is about half of the 119x105 frame, with integer division.
+	  // The draw offset is about half of the 119x105 frame, with integer division.
 	  super(img, x, y, 0, 0, createFrames(), 119, 105, 59, 52);
 		this.vx = vx;
 		this.vy = vy;
