@@ -2,6 +2,7 @@ package qy.sanguodaluandoudxn.com;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -51,7 +52,7 @@ public class GameLoop implements SurfaceHolder {
 
 	/** What the game keeps between runs ("LeiDian"), to be written before start(). */
 	public static SharedPreferences.Editor saved() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("LeiDian", 0).edit();
+		return RuntimeEnvironment.getApplication().getSharedPreferences("LeiDian", Context.MODE_PRIVATE).edit();
 	}
 
 	/** Saves what a finished tutorial leaves: lives, specials and hero 1's first growth steps. */

@@ -22,7 +22,7 @@ import MainInterface.ChengZhang;
 import MainInterface.Chose_plane;
 import Tools.ImageTools;
 
-/** The game's other screens (issue 9), played through GameVeiw's touch handling and GameActivity's keys. */
+/** The game's other screens, played through GameVeiw's touch handling and GameActivity's keys. */
 public class ScreensTest extends GameTest {
 
 	void drag(float fromY, float toY) {
