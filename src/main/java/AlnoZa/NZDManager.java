@@ -8,7 +8,7 @@ import TXManager.TXManager;
 
 import Tools.Hit;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -123,7 +123,7 @@ public class NZDManager {
 	 * Frees the shared bitmaps first. Init only reloads them when nzdim is null.
 	 */
 	public void release() {
-		Tools_2.release(nzdim);
+		Tools.release(nzdim);
 		for (int i = 0; i < nzd.length; i++) {
 			if (nzd[i] != null) {
 				nzd[i] = null;

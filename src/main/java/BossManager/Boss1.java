@@ -2,7 +2,7 @@ package BossManager;
 
 import Tools.Colormatrix;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -265,9 +265,9 @@ public class Boss1 extends Boss {
 				}
 
 				// A new random drift is picked for the next wander phase.
-				velocityX = Tools_2.getRandomInt(-5, 5);
+				velocityX = Tools.getRandomInt(-5, 5);
 
-				velocityY = Tools_2.getRandomInt(-5, 5);
+				velocityY = Tools.getRandomInt(-5, 5);
 
 				setFS(0);
 

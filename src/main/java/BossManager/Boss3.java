@@ -2,7 +2,7 @@ package BossManager;
 
 import Tools.Colormatrix;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -261,10 +261,10 @@ public class Boss3 extends Boss {
 
 				}
 
-				// Each component is drawn with Tools_2.getRandomInt(-5, 5).
-				velocityX = Tools_2.getRandomInt(-5, 5);
+				// Each component is drawn with Tools.getRandomInt(-5, 5).
+				velocityX = Tools.getRandomInt(-5, 5);
 
-				velocityY = Tools_2.getRandomInt(-5, 5);
+				velocityY = Tools.getRandomInt(-5, 5);
 
 				setFS(0);
 

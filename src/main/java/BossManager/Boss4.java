@@ -2,7 +2,7 @@ package BossManager;
 
 import Tools.Colormatrix;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -246,8 +246,8 @@ public class Boss4 extends Boss {
 				}
 
 				// A new drift velocity in the range -5..5 is picked for the next wander phase.
-				vx = Tools_2.getRandomInt(-5, 5);
-				vy = Tools_2.getRandomInt(-5, 5);
+				vx = Tools.getRandomInt(-5, 5);
+				vy = Tools.getRandomInt(-5, 5);
 				this.setFS(0);
 				temp = 0;
 				this.m = 1;

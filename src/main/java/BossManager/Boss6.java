@@ -2,7 +2,7 @@ package BossManager;
 
 import Tools.Colormatrix;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -235,8 +235,8 @@ public class Boss6 extends Boss {
 				}
 
 				// Fresh drift velocity for the next wander phase, each component in -5..5.
-				vx = Tools_2.getRandomInt(-5, 5);
-				vy = Tools_2.getRandomInt(-5, 5);
+				vx = Tools.getRandomInt(-5, 5);
+				vy = Tools.getRandomInt(-5, 5);
 				this.setFS(0);
 				temp = 0;
 				this.m = 1;

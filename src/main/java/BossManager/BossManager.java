@@ -8,7 +8,7 @@ import TXManager.BS;
 import TXManager.TXManager;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -100,15 +100,15 @@ public class BossManager {
                             // The shadow frames are derived from the frames just loaded, so the
                             // two must stay in the same order and size: a 2 by 4 grid of wait and
                             // attack frames.
-                            boss_ying[0][0]=Tools_2.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
-                            boss_ying[0][1]=Tools_2.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
-                            boss_ying[0][2]=Tools_2.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
-                            boss_ying[0][3]=Tools_2.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
+                            boss_ying[0][0]=Tools.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
+                            boss_ying[0][1]=Tools.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
+                            boss_ying[0][2]=Tools.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
+                            boss_ying[0][3]=Tools.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
 
-                            boss_ying[1][0]=Tools_2.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
-                            boss_ying[1][1]=Tools_2.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
-                            boss_ying[1][2]=Tools_2.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
-                            boss_ying[1][3]=Tools_2.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
+                            boss_ying[1][0]=Tools.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
+                            boss_ying[1][1]=Tools.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
+                            boss_ying[1][2]=Tools.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
+                            boss_ying[1][3]=Tools.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
                             
                         }else{
                         // A GUAN_NUM outside 1 to 6 leaves all sprite entries null.
@@ -123,15 +123,15 @@ public class BossManager {
                                 boss[1][1] = ImageTools.readBitMap_name("boss/boss1_gongji2");      //第n个扫射BOSS
                                 boss[1][2] = ImageTools.readBitMap_name("boss/boss1_gongji3");      //第n个扫射BOSS
                                 boss[1][3] = ImageTools.readBitMap_name("boss/boss1_gongji4");      //第n个扫射BOSS
-                                boss_ying[0][0]=Tools_2.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][1]=Tools_2.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][2]=Tools_2.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][3]=Tools_2.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][0]=Tools.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][1]=Tools.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][2]=Tools.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][3]=Tools.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
 
-                                boss_ying[1][0]=Tools_2.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][1]=Tools_2.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][2]=Tools_2.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][3]=Tools_2.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][0]=Tools.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][1]=Tools.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][2]=Tools.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][3]=Tools.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
                                 
                                 break;
 			case 2:
@@ -144,15 +144,15 @@ public class BossManager {
                                 boss[1][1] = ImageTools.readBitMap_name("boss/boss2_gongji2");      //第n个扫射BOSS
                                 boss[1][2] = ImageTools.readBitMap_name("boss/boss2_gongji3");      //第n个扫射BOSS
                                 boss[1][3] = ImageTools.readBitMap_name("boss/boss2_gongji4");      //第n个扫射BOSS
-                                boss_ying[0][0]=Tools_2.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][1]=Tools_2.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][2]=Tools_2.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][3]=Tools_2.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][0]=Tools.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][1]=Tools.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][2]=Tools.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][3]=Tools.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
 
-                                boss_ying[1][0]=Tools_2.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][1]=Tools_2.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][2]=Tools_2.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][3]=Tools_2.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][0]=Tools.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][1]=Tools.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][2]=Tools.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][3]=Tools.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
                                 
 				break;
 			case 3:
@@ -165,15 +165,15 @@ public class BossManager {
                                 boss[1][1] = ImageTools.readBitMap_name("boss/boss3_gongji2");      //第n个扫射BOSS
                                 boss[1][2] = ImageTools.readBitMap_name("boss/boss3_gongji3");      //第n个扫射BOSS
                                 boss[1][3] = ImageTools.readBitMap_name("boss/boss3_gongji4");      //第n个扫射BOSS
-                                boss_ying[0][0]=Tools_2.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][1]=Tools_2.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][2]=Tools_2.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][3]=Tools_2.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][0]=Tools.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][1]=Tools.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][2]=Tools.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][3]=Tools.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
 
-                                boss_ying[1][0]=Tools_2.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][1]=Tools_2.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][2]=Tools_2.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][3]=Tools_2.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][0]=Tools.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][1]=Tools.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][2]=Tools.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][3]=Tools.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
                                 
 				break;
 			case 4:
@@ -186,15 +186,15 @@ public class BossManager {
                                 boss[1][1] = ImageTools.readBitMap_name("boss/boss4_gongji2");      //第n个扫射BOSS
                                 boss[1][2] = ImageTools.readBitMap_name("boss/boss4_gongji3");      //第n个扫射BOSS
                                 boss[1][3] = ImageTools.readBitMap_name("boss/boss4_gongji4");      //第n个扫射BOSS
-                                boss_ying[0][0]=Tools_2.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][1]=Tools_2.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][2]=Tools_2.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][3]=Tools_2.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][0]=Tools.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][1]=Tools.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][2]=Tools.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][3]=Tools.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
 
-                                boss_ying[1][0]=Tools_2.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][1]=Tools_2.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][2]=Tools_2.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][3]=Tools_2.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][0]=Tools.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][1]=Tools.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][2]=Tools.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][3]=Tools.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
                                 
 				break;
 			case 5:
@@ -207,15 +207,15 @@ public class BossManager {
                                 boss[1][1] = ImageTools.readBitMap_name("boss/boss5_gongji2");      //第n个扫射BOSS
                                 boss[1][2] = ImageTools.readBitMap_name("boss/boss5_gongji3");      //第n个扫射BOSS
                                 boss[1][3] = ImageTools.readBitMap_name("boss/boss5_gongji4");      //第n个扫射BOSS
-                                boss_ying[0][0]=Tools_2.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][1]=Tools_2.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][2]=Tools_2.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][3]=Tools_2.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][0]=Tools.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][1]=Tools.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][2]=Tools.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][3]=Tools.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
 
-                                boss_ying[1][0]=Tools_2.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][1]=Tools_2.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][2]=Tools_2.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][3]=Tools_2.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][0]=Tools.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][1]=Tools.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][2]=Tools.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][3]=Tools.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
 				break;
 			case 6:
                                 boss[0][0] = ImageTools.readBitMap_name("boss/boss6_wait1");      //第n个待机BOSS
@@ -227,15 +227,15 @@ public class BossManager {
                                 boss[1][1] = ImageTools.readBitMap_name("boss/boss6_gongji2");      //第n个扫射BOSS
                                 boss[1][2] = ImageTools.readBitMap_name("boss/boss6_gongji3");      //第n个扫射BOSS
                                 boss[1][3] = ImageTools.readBitMap_name("boss/boss6_gongji4");      //第n个扫射BOSS
-                                boss_ying[0][0]=Tools_2.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][1]=Tools_2.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][2]=Tools_2.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[0][3]=Tools_2.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][0]=Tools.handleImage(boss[0][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][1]=Tools.handleImage(boss[0][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][2]=Tools.handleImage(boss[0][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[0][3]=Tools.handleImage(boss[0][3], 0, 0, 0, 20);          //BOSS影子
 
-                                boss_ying[1][0]=Tools_2.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][1]=Tools_2.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][2]=Tools_2.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
-                                boss_ying[1][3]=Tools_2.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][0]=Tools.handleImage(boss[1][0], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][1]=Tools.handleImage(boss[1][1], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][2]=Tools.handleImage(boss[1][2], 0, 0, 0, 20);          //BOSS影子
+                                boss_ying[1][3]=Tools.handleImage(boss[1][3], 0, 0, 0, 20);          //BOSS影子
 				break;
 		                }
                             }
@@ -398,10 +398,10 @@ public class BossManager {
 			Boss[i] = null;
 		}
 	}
-        Tools_2.release(boss_name);
-        Tools_2.release(boss_head);
-        Tools_2.release(Life);
-        Tools_2.release(show);
+        Tools.release(boss_name);
+        Tools.release(boss_head);
+        Tools.release(Life);
+        Tools.release(show);
 
 	}
 
@@ -524,7 +524,7 @@ public void teach_ZL(){
                          player_move=true;
                  }
                   else{
-                  TXManager.create(1,Tools_2.getRandomFloat(boss_x-100, boss_x+100),Tools_2.getRandomFloat(boss_y-100, boss_y+100));
+                  TXManager.create(1,Tools.getRandomFloat(boss_x-100, boss_x+100),Tools.getRandomFloat(boss_y-100, boss_y+100));
                  }
                   die_time=0;
                  }

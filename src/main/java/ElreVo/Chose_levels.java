@@ -3,7 +3,7 @@ package ElreVo;
 import Tools.Colormatrix;
 import Tools.Draw;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -120,9 +120,9 @@ public class Chose_levels{
 		background_y = -1600;
 	}
 	public void release(){
-		Tools_2.release(background);
-		Tools_2.release(chose_levelsBitmaps);
-		Tools_2.release(button_yes);
+		Tools.release(background);
+		Tools.release(chose_levelsBitmaps);
+		Tools.release(button_yes);
 	}
 	public void render(Canvas canvas,Paint paint){
 		for(int i = 0;i < 2;i++){
@@ -204,7 +204,7 @@ public class Chose_levels{
 	public void touchDown(float touchx,float touchy,GameVeiw veiw){
 		// Pressing inside the confirm button arms it; touchUp then switches screens only if the
 		// press started there.
-		if(Tools_2.onChick(180, 740, 140, 47, touchx, touchy)){
+		if(Tools.onChick(180, 740, 140, 47, touchx, touchy)){
 			yes = true;
 		}else{
 			yes = false;
@@ -235,12 +235,12 @@ public class Chose_levels{
 		}
 		
 		if(GameVeiw.BUY_LEVELS){
-			if(Tools_2.onChick(154, 562, 174, 102, touchx, touchy)){
+			if(Tools.onChick(154, 562, 174, 102, touchx, touchy)){
 				SoundManager.createMusic(SoundManager.sound, 6, false);
 				GameVeiw.BUYLEVELS = 1;
 				GameVeiw.payMain.checkFeeBuyLevels();
 			}
-			if(Tools_2.onChick(365, 155, 55, 43, touchx, touchy)){
+			if(Tools.onChick(365, 155, 55, 43, touchx, touchy)){
 				SoundManager.createMusic(SoundManager.sound, 6, false);
 				GameVeiw.BUY_LEVELS = false;
 			}

@@ -5,7 +5,7 @@ import BossManager.BossManager;
 import TXManager.TXManager;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -71,8 +71,8 @@ public class BJ{
 	public void render(Canvas canvas,Paint paint){
 		if(TXManager.ZhenDong && !GameVeiw.isPaush && !GameVeiw.GAME_LOST){
 			// screen shake: draw with a random offset
-			int x = Tools_2.getRandom(6)+10;
-			int y = Tools_2.getRandom(6)+10;
+			int x = Tools.getRandom(6)+10;
+			int y = Tools.getRandom(6)+10;
 			canvas.translate(x, y);
 			for(int i = 0;i < 2;i++){
 				canvas.drawBitmap(background, 0, background_y+i*1600, paint);	

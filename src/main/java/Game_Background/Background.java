@@ -9,7 +9,7 @@ import Player.Player;
 import Tools.Colormatrix;
 import Tools.Draw;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -242,31 +242,31 @@ public class Background{
 		// While paused, each button keeps its own pressed flag from the same touch, so the render
 		// shows exactly the one under the finger highlighted.
 		if(GameVeiw.isPaush){//暂停界面
-			if(Tools_2.onChick(140, 213,184, 60, x,y)){//返回继续
+			if(Tools.onChick(140, 213,184, 60, x,y)){//返回继续
 				continue_game=true;
 		     }else{
 		    	continue_game=false;
 		     }
 			// 强化
-			if(Tools_2.onChick(130, 293,204, 80, x,y)){
+			if(Tools.onChick(130, 293,204, 80, x,y)){
 				qianghua=true;
 		     }else{
 		    	qianghua=false;
 		     }
 			// 返回主菜单
-			if(Tools_2.onChick(140, 484,184, 60, x,y)){
+			if(Tools.onChick(140, 484,184, 60, x,y)){
 				 return_menu=true;
 		     }else{
 		    	return_menu=false; 
 		     }
 			// 设置
-			if(Tools_2.onChick(140, 385,184, 79, x,y)){
+			if(Tools.onChick(140, 385,184, 79, x,y)){
         		 game_set=true;
 		     }else{
 		    	game_set=false; 
 		     }
 			// 音乐设置
-			if(Tools_2.onChick(392, 6,button_set[0].getWidth(),button_set[0].getHeight(), x,y)){
+			if(Tools.onChick(392, 6,button_set[0].getWidth(),button_set[0].getHeight(), x,y)){
         		 set=true;
 		     }else{
 		    	set=false; 
@@ -275,18 +275,18 @@ public class Background{
 		// The skip button ends the run as lost and submits SCORE times 100, so 37 points go up as
 		// 3700; the encrypted copy is built from the same number.
 		if(GameVeiw.REPALY){//重生界面
-			if(Tools_2.onChick(402, 204,53, 39, x,y)){//跳过
+			if(Tools.onChick(402, 204,53, 39, x,y)){//跳过
 				GameVeiw.REPALY=false;
 				GameVeiw.GAME_LOST=true;
 				EgameSns.submitScore(SCORE * 100, EgameSnsUtils.encrypt(SCORE * 100 + ""), "", "在游戏中提交了成绩"+EgameSns.getColorString(SCORE * 100 + "", SnsColor.RED)+"分"); 
 			}
-			if(Tools_2.onChick(322, 271,61, 30, x,y)){//3条命
+			if(Tools.onChick(322, 271,61, 30, x,y)){//3条命
 				GameVeiw.payMain.checkFeeGet3Life();
 			}
-			if(Tools_2.onChick(322, 346,61, 30, x,y)){//8条命
+			if(Tools.onChick(322, 346,61, 30, x,y)){//8条命
 				GameVeiw.payMain.checkFeeGet8Life();
 			}
-			if(Tools_2.onChick(322, 421,61, 30, x,y)){//18条命
+			if(Tools.onChick(322, 421,61, 30, x,y)){//18条命
 				GameVeiw.payMain.checkFeeGet18Life();
 			}
 		}
@@ -294,23 +294,23 @@ public class Background{
 		if(!GameVeiw.isPaush&&!GameVeiw.GAME_LOST&&!GameVeiw.GAME_WIN&&!GameVeiw.BUY_BS&&!GameVeiw.REPALY&&!GameVeiw.BUY_LEVELS){
 		     ///////////////购买////////////////////////
 			if(SHOW_BS){
-				if(Tools_2.onChick(112, 467,95, 51, x,y)){
+				if(Tools.onChick(112, 467,95, 51, x,y)){
 					GameVeiw.isRUN=false;
 					SHOW_BS=false;
 					GameVeiw.BUY_BS=true;
 				}
-				if(Tools_2.onChick(266, 467,95, 51, x,y)){
+				if(Tools.onChick(266, 467,95, 51, x,y)){
 					SHOW_BS=false;
 					GameVeiw.isRUN=true;
 				}
 			}
 			if(SHOW_HUJIA){
-				if(Tools_2.onChick(112, 467,95, 51, x,y)){
+				if(Tools.onChick(112, 467,95, 51, x,y)){
 					SHOW_HUJIA=false;
 					GameVeiw.isPaush=true;
 					YINGDAO=true;
 				}
-				if(Tools_2.onChick(266, 467,95, 51, x,y)){
+				if(Tools.onChick(266, 467,95, 51, x,y)){
 					SHOW_HUJIA=false;
 					GameVeiw.isRUN=true;
 				}
@@ -320,14 +320,14 @@ public class Background{
 		//游戏购买等级
 		if(GameVeiw.BUY_LEVELS){
 			//购买
-			if(Tools_2.onChick(154, 562,174, 102, x,y)){
+			if(Tools.onChick(154, 562,174, 102, x,y)){
 				SoundManager.createMusic(SoundManager.sound, 6, false);
 				// BUYLEVELS is set to 0 before the fee check is started.
 				GameVeiw.BUYLEVELS=0;
 				GameVeiw.payMain.checkFeeBuyLevels();
 			}
 			// 返回
-			if(Tools_2.onChick(365, 155,55, 43, x,y)){
+			if(Tools.onChick(365, 155,55, 43, x,y)){
 				SoundManager.createMusic(SoundManager.sound, 6, false);
 				GameVeiw.BUY_LEVELS=false;
 				GameVeiw.isRUN=true;
@@ -342,24 +342,24 @@ public class Background{
 		// 购买必杀
 		if(GameVeiw.BUY_BS){
 			//返回
-			if(Tools_2.onChick(402, 204,53, 39, x,y)){
+			if(Tools.onChick(402, 204,53, 39, x,y)){
 				GameVeiw.BUY_BS=false;
 				GameVeiw.isRUN=true;
 			}
-			if(Tools_2.onChick(322, 271,61, 30, x,y)){
+			if(Tools.onChick(322, 271,61, 30, x,y)){
 				GameVeiw.payMain.checkFeeGet5BS();
 			}
-			if(Tools_2.onChick(322, 346,61, 30, x,y)){
+			if(Tools.onChick(322, 346,61, 30, x,y)){
 				GameVeiw.payMain.checkFeeGet15BS();
 			}
-			if(Tools_2.onChick(322, 421,61, 30, x,y)){
+			if(Tools.onChick(322, 421,61, 30, x,y)){
 				GameVeiw.payMain.checkFeeGet35BS();
 			}
 		}
 		//赢游戏界面
 		if(GameVeiw.GAME_WIN){
 			//下一关
-			if(Tools_2.onChick(253, 444,144, 71, x,y)){
+			if(Tools.onChick(253, 444,144, 71, x,y)){
 					// Win and loss both go to screen 15 with isRUN true; win, replaye and
 					// return_choselevels tell what follows. Music 1, and on a loss also 0, is
 					// stopped before 3 starts.
@@ -372,7 +372,7 @@ public class Background{
 					GameVeiw.isRUN=true;
 			}
 			//关卡选择
-			if(Tools_2.onChick(73, 442,144, 71, x,y)){
+			if(Tools.onChick(73, 442,144, 71, x,y)){
 				win=true;
 				return_choselevels=true;
 				SoundManager.stopMusic(SoundManager.music, 1);
@@ -385,7 +385,7 @@ public class Background{
 		//失败游戏界面
 		if(GameVeiw.GAME_LOST){
 			//重玩
-			if(Tools_2.onChick(253, 444,144, 71, x,y)){
+			if(Tools.onChick(253, 444,144, 71, x,y)){
 				veiw.zdManager.clear();
 				SoundManager.stopMusic(SoundManager.music, 1);
 				SoundManager.stopMusic(SoundManager.music, 0);
@@ -395,7 +395,7 @@ public class Background{
 				GameVeiw.isRUN=true;
 			}
 			//关卡选择
-			if(Tools_2.onChick(73, 442,144, 71, x,y)){
+			if(Tools.onChick(73, 442,144, 71, x,y)){
 				return_choselevels=true;
 				SoundManager.stopMusic(SoundManager.music, 1);
 				SoundManager.stopMusic(SoundManager.music, 0);
@@ -415,7 +415,7 @@ public class Background{
 			// The special-attack offer appears once: GameData.SHOW_BS is saved after it is
 			// shown, and the area is not live while the armour offer is open.
 			if(GameData.BS_NUM==0&&!SHOW_HUJIA){
-			    if(Tools_2.onChick(403, 122,55, 55, x,y)&&!GameData.SHOW_BS){
+			    if(Tools.onChick(403, 122,55, 55, x,y)&&!GameData.SHOW_BS){
 			    	GameVeiw.isRUN=false;
 			    	SHOW_BS=true;
 			    	GameData.SHOW_BS=true;
@@ -426,7 +426,7 @@ public class Background{
 			// 30 under the maximum.
 			if(GameData.Intensify[3]!=4){
 				 if(PLAYER_LIFE<100+GameData.Intensify[3]*50-30){
-				    if(Tools_2.onChick(407, 217,55, 55, x,y)&&!SHOW_BS&&!GameData.SHOW_HUJIA){
+				    if(Tools.onChick(407, 217,55, 55, x,y)&&!SHOW_BS&&!GameData.SHOW_HUJIA){
 				    	GameVeiw.isRUN=false;
 				    	SHOW_HUJIA=true;
 				    	GameData.SHOW_HUJIA=true;
@@ -560,13 +560,13 @@ public class Background{
 	 * 内存释放
 	 */
 	public void release(){
-		Tools_2.release(button_set);
-		Tools_2.release(background);
-		Tools_2.release(player_bs);
-		Tools_2.release(xuetiaokuang);
-		Tools_2.release(xuetiao);
-		Tools_2.release(jingyan);
-		Tools_2.release(buylevels);
+		Tools.release(button_set);
+		Tools.release(background);
+		Tools.release(player_bs);
+		Tools.release(xuetiaokuang);
+		Tools.release(xuetiao);
+		Tools.release(jingyan);
+		Tools.release(buylevels);
 	}
 	
 	/**

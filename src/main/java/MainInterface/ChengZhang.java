@@ -4,7 +4,7 @@ import Game_Background.Background;
 
 import Tools.Draw;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -71,23 +71,23 @@ public class ChengZhang {
 		// Screen buttons respond only while no dialog is open, so a dialog blocks the plane tabs,
 		// the strengthen button and the back button underneath it.
 		if (!BUY&&!SHENGJI&&!buy_money) {
-			if (Tools_2.onChick( 26, 201, 88, 124, x, y)) {
+			if (Tools.onChick( 26, 201, 88, 124, x, y)) {
 				State=0;
 			}
-			if (Tools_2.onChick( 26, 337, 85, 106, x, y)) {
+			if (Tools.onChick( 26, 337, 85, 106, x, y)) {
 				State=1;
 			}
-			if (Tools_2.onChick( 26, 461, 85, 106, x, y)) {
+			if (Tools.onChick( 26, 461, 85, 106, x, y)) {
 				State=2;
 			}
 			// qianghua and back are recomputed on every press, so pressing elsewhere clears a
 			// highlight left by an earlier press; TochUp acts on whichever is still set.
-			if(Tools_2.onChick( 6, 95, 80, 80, x, y)){
+			if(Tools.onChick( 6, 95, 80, 80, x, y)){
 				qianghua=true;
 			}else{
 				qianghua=false;
 			}
-			if (Tools_2.onChick( 397, 5, 80, 80, x, y)) {
+			if (Tools.onChick( 397, 5, 80, 80, x, y)) {
 				back=true;
 			}else{
 				back=false;
@@ -95,7 +95,7 @@ public class ChengZhang {
 		
 		}
 		if (BUY) {
-			if (Tools_2.onChick( 111, 349, 102, 51, x, y)) {
+			if (Tools.onChick( 111, 349, 102, 51, x, y)) {
 				if (State==1) {
 					BUY=false;
 					// The purchase dialog closes before the balance check, so a failed purchase
@@ -126,23 +126,23 @@ public class ChengZhang {
 					}
 				}				
 			}
-			if (Tools_2.onChick( 270, 349, 102, 51, x, y)) {
+			if (Tools.onChick( 270, 349, 102, 51, x, y)) {
 				BUY=false;
 			}
 		}
 		// Tested after the BUY block on the same press, so a failed purchase sets buy_money and
 		// the press that caused it is also tested against this dialog's buttons.
 		if (buy_money) {
-			if (Tools_2.onChick( 111, 429, 102, 51, x, y)) {
+			if (Tools.onChick( 111, 429, 102, 51, x, y)) {
 				buy_money=false;
 				GameVeiw.CANVASINDEX=18;//点击确认，跳转到强化界面
 			}
-			if (Tools_2.onChick( 270, 429, 102, 51, x, y)) {
+			if (Tools.onChick( 270, 429, 102, 51, x, y)) {
 				buy_money=false;
 			}
 		}
 		if (SHENGJI) {
-			if (Tools_2.onChick( 109, 458, 98, 52, x, y)) {
+			if (Tools.onChick( 109, 458, 98, 52, x, y)) {
 				// The confirm button re-checks the top-level state, because it may have changed
 				// since TochUp opened the dialog.
 				switch (State) {//已升至顶级则提示，否则发起升级
@@ -178,13 +178,13 @@ public class ChengZhang {
 					break;
 				}
 			}
-			if (Tools_2.onChick( 263, 458, 98, 52, x, y)) {
+			if (Tools.onChick( 263, 458, 98, 52, x, y)) {
 				SHENGJI=false;//点击取消，关闭升级提示框
 			}
 		}
 		
 		// Like the other screen buttons, the bottom button responds only while no dialog is open.
-		if (!BUY&&!SHENGJI&&!buy_money&&Tools_2.onChick( 202, 740, 102, 56, x, y)) {
+		if (!BUY&&!SHENGJI&&!buy_money&&Tools.onChick( 202, 740, 102, 56, x, y)) {
 			// Plane 0 is never purchased and always goes to upgrade; planes 1 and 2 open the
 			// purchase dialog until Buy[0] or Buy[1] is true.
 			switch (State) {
@@ -291,9 +291,9 @@ public class ChengZhang {
 
 	public void release() {
 		//释放本界面的图片
-		Tools_2.release(buttonBitmaps);
-		Tools_2.release(playerBitmap);
-		Tools_2.release(zhezhaoBitmaps);
+		Tools.release(buttonBitmaps);
+		Tools.release(playerBitmap);
+		Tools.release(zhezhaoBitmaps);
 	}
 
 	public void render(Canvas canvas, Paint paint) {

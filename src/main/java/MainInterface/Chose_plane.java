@@ -2,7 +2,7 @@ package MainInterface;
 
 import Tools.Draw;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -141,13 +141,13 @@ public class Chose_plane
 		if(buy_money)
 		{
 			//购买购买
-			if(Tools_2.onChick(111,349,102,51, x, y))
+			if(Tools.onChick(111,349,102,51, x, y))
 			{	 
 				 buy_money=false;
 				 gameView.zdManager.clear();
 				 GameVeiw.CANVASINDEX=18;
 			}
-			if(Tools_2.onChick(270,349,102,51, x, y))
+			if(Tools.onChick(270,349,102,51, x, y))
 			{
 				buy_money=false;
 			}
@@ -160,19 +160,19 @@ public class Chose_plane
 		{
 			// Each switch clears live preview bullets, so shots from the previous plane's pattern
 			// don't linger.
-			if(Tools_2.onChick(66,569,85,113, x, y))
+			if(Tools.onChick(66,569,85,113, x, y))
 			{
 				gameView.zdManager.clear();
 				fire_time=0;
 				GameVeiw.NOW_PLANE=0;
 			}
-			if(Tools_2.onChick(198,569,85,113, x, y))
+			if(Tools.onChick(198,569,85,113, x, y))
 			{
 				gameView.zdManager.clear();
 				fire_time=0;
 				GameVeiw.NOW_PLANE=1;
 			}
-			if(Tools_2.onChick(330,569,85,113, x, y))
+			if(Tools.onChick(330,569,85,113, x, y))
 			{
 				gameView.zdManager.clear();
 				fire_time=0;
@@ -210,7 +210,7 @@ public class Chose_plane
 			{
 			case 1:
 				//购买购买
-				if(Tools_2.onChick(111,349,102,51, x, y))
+				if(Tools.onChick(111,349,102,51, x, y))
 				{
 					buy=false;
 					// Costs: plane 1 is 4000 and plane 2 is 8000. Money and ownership are saved
@@ -231,14 +231,14 @@ public class Chose_plane
 						buy_money=true;
 					}
 				}
-				if(Tools_2.onChick(270,349,102,51, x, y))
+				if(Tools.onChick(270,349,102,51, x, y))
 				{
 					buy=false;
 				}
 				break;
 			case 2:
 				//购买购买
-				if(Tools_2.onChick(111,349,102,51, x, y))
+				if(Tools.onChick(111,349,102,51, x, y))
 				{
 					buy=false;
 					if(GameData.MONEY>=8000)
@@ -255,7 +255,7 @@ public class Chose_plane
 						buy_money=true;
 					}
 				}
-				if(Tools_2.onChick(270,349,102,51, x, y))
+				if(Tools.onChick(270,349,102,51, x, y))
 				{
 					buy=false;
 				}
@@ -294,9 +294,9 @@ public class Chose_plane
 	}
 	public void release()
 	{
-		 Tools_2.release(im);
-		 Tools_2.release(goBitmaps);
-		 Tools_2.release(playerBitmaps);
+		 Tools.release(im);
+		 Tools.release(goBitmaps);
+		 Tools.release(playerBitmaps);
 	}
 	public void render(Canvas canvas,Paint paint,GameVeiw gameView)
 	{

@@ -5,7 +5,7 @@ import Game_Background.Background;
 import Player.Player;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -159,56 +159,56 @@ public class Equip_intensify {
             // The tap grid has three columns at x 75, 194 and 314 and three rows at y 498, 593 and
             // 683, each 67 by 70. render draws the selection frame 9 pixels up and left of these
             // (4 up on the last row). Move both together.
-            if(Tools_2.onChick(75, 498, 67, 70, x, y)){
+            if(Tools.onChick(75, 498, 67, 70, x, y)){
                 State=1;
                 shengji=true;
             }
-            if(Tools_2.onChick(194, 498, 67, 70, x, y)){
+            if(Tools.onChick(194, 498, 67, 70, x, y)){
                 State=3;
                 shengji=true;
                 // This branch runs only when YINGDAO is already false, so clearing it here changes
                 // nothing. The clearing that matters is in the else branch below.
                 Background.YINGDAO=false;
             }
-            if(Tools_2.onChick(314, 498, 67, 70, x, y)){
+            if(Tools.onChick(314, 498, 67, 70, x, y)){
                 State=4;
                 shengji=true;
             }
             /*第二排*/
-            if(Tools_2.onChick(75, 593, 67, 70, x, y)){
+            if(Tools.onChick(75, 593, 67, 70, x, y)){
                 State=6;
                 shengji=true;
             }
-            if(Tools_2.onChick(194, 593, 67, 70, x, y)){
+            if(Tools.onChick(194, 593, 67, 70, x, y)){
                 State=7;
                 shengji=true;
-            }if(Tools_2.onChick(314, 593, 67, 70, x, y)){
+            }if(Tools.onChick(314, 593, 67, 70, x, y)){
                 State=8;
                 shengji=true;
             }
             /*第三排*/
-            if(Tools_2.onChick(75, 683, 67, 70, x, y)){
+            if(Tools.onChick(75, 683, 67, 70, x, y)){
                 State=9;
                 shengji=true;
             }
-            if(Tools_2.onChick(194, 683, 67, 70, x, y)){
+            if(Tools.onChick(194, 683, 67, 70, x, y)){
                 State=10;
                 shengji=true;
-            }if(Tools_2.onChick(314, 683, 67, 70, x, y)){
+            }if(Tools.onChick(314, 683, 67, 70, x, y)){
                 State=11;
                 shengji=true;
-            }if(Tools_2.onChick(6, 95, 80, 80, x, y)){
+            }if(Tools.onChick(6, 95, 80, 80, x, y)){
                 chengzhang=true;
             }else{
                 chengzhang=false;
             }
-            if(Tools_2.onChick(397, 5, 80, 80, x, y)){
+            if(Tools.onChick(397, 5, 80, 80, x, y)){
                         back=true;
             }else{
                 back=false;
             }
         }else{
-            if(Tools_2.onChick(194, 498, 67, 70, x, y)){
+            if(Tools.onChick(194, 498, 67, 70, x, y)){
                 State=3;
                 shengji=true;
                 Background.YINGDAO=false;
@@ -1025,12 +1025,12 @@ public class Equip_intensify {
      * leaving for canvas 20.
      */
     public void release(){
-        Tools_2.release(im);
-        Tools_2.release(playerBitmaps);
-        Tools_2.release(hujia);
-        Tools_2.release(im1);
-        Tools_2.release(buy);
-        Tools_2.release(cj);
+        Tools.release(im);
+        Tools.release(playerBitmaps);
+        Tools.release(hujia);
+        Tools.release(im1);
+        Tools.release(buy);
+        Tools.release(cj);
     }
 
     /*绘制*/
@@ -1414,8 +1414,8 @@ public class Equip_intensify {
         // heads for (300, 250). The second p2p call is passed the x that was just updated, so y is
         // computed from the new x, not the old one.
         if(State==8){
-            jinbi_x=Tools_2.p2p(jinbi_x, jinbi_y, x+120, y+100, 5).x;
-            jinbi_y=Tools_2.p2p(jinbi_x, jinbi_y, x+120, y+100, 5).y;
+            jinbi_x=Tools.p2p(jinbi_x, jinbi_y, x+120, y+100, 5).x;
+            jinbi_y=Tools.p2p(jinbi_x, jinbi_y, x+120, y+100, 5).y;
             // Once the coin is within 10 pixels of the target on both axes, it jumps back to its
             // start at (x+200, y+20), so the glide repeats for as long as State stays 8.
             if(Math.abs(jinbi_x-(x+120))<10&&Math.abs(jinbi_y-

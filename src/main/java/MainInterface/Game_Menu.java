@@ -2,7 +2,7 @@ package MainInterface;
 
 import Tools.ImageTools;
 import Tools.MoveTimer;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -137,7 +137,7 @@ public class Game_Menu{
 	public void TochDown(float x,float y) {
 		
 		
-		if(Tools_2.onChick(173, 371,
+		if(Tools.onChick(173, 371,
 				button_start[0].getWidth(),button_start[0].getHeight(), x, y)){
 			
 			start=true;
@@ -145,7 +145,7 @@ public class Game_Menu{
 			start=false;
 		}
 		
-		if(Tools_2.onChick(12, 730,
+		if(Tools.onChick(12, 730,
 				button_quit[0].getWidth(),button_quit[0].getHeight(), x, y)){
 			
 			quit=true;
@@ -153,7 +153,7 @@ public class Game_Menu{
 			quit=false;
 		}
 		
-		if(Tools_2.onChick(332, 569,
+		if(Tools.onChick(332, 569,
 				button_moregame[0].getWidth(),button_moregame[0].getHeight(), x, y)){
 			
 			more=true;
@@ -161,7 +161,7 @@ public class Game_Menu{
 			more=false;
 		}
 		
-		if(Tools_2.onChick(100, 730,
+		if(Tools.onChick(100, 730,
 				button_help[0].getWidth(),button_help[0].getHeight(), x, y)){
 			
 			help=true;
@@ -169,21 +169,21 @@ public class Game_Menu{
 			help=false;
 		}
 		
-		if(Tools_2.onChick(348, 665,
+		if(Tools.onChick(348, 665,
 				button_qianghua[0].getWidth(),button_qianghua[0].getHeight(), x, y)){
 			
 			qianghua=true;
 		}else{
 			qianghua=false;
 		}
-		if(Tools_2.onChick(192, 730,
+		if(Tools.onChick(192, 730,
 				button_about[0].getWidth(),button_about[0].getHeight(), x, y)){
 			
 			about=true;
 		}else{
 			about=false;
 		}
-		if(Tools_2.onChick(392, 6, button_set[0].getWidth(),button_set[0].getHeight(), x, y)){
+		if(Tools.onChick(392, 6, button_set[0].getWidth(),button_set[0].getHeight(), x, y)){
 			
 			set=true;
 		}else{
@@ -259,17 +259,17 @@ public class Game_Menu{
 	}
 	
 	/**
-	 * button_quit is not handed to Tools_2.release, and the single bitmaps are only set to null,
+	 * button_quit is not handed to Tools.release, and the single bitmaps are only set to null,
 	 * so Init will reload those that are null.
 	 */
 	public void release(){
 		
-		Tools_2.release(button_start);
-		Tools_2.release(button_qianghua);
-		Tools_2.release(button_set);
-		Tools_2.release(button_about);
-		Tools_2.release(button_help);
-		Tools_2.release(button_moregame);
+		Tools.release(button_start);
+		Tools.release(button_qianghua);
+		Tools.release(button_set);
+		Tools.release(button_about);
+		Tools.release(button_help);
+		Tools.release(button_moregame);
 		if(null != guanyu){
 			guanyu=null;
 		}
@@ -293,7 +293,7 @@ public class Game_Menu{
 		canvas.drawBitmap(menuBitmap, 0, 0, paint);
 		// rotate is kept in 0..359 by update below, so the conditional always passes rotate
 		// through.
-		Tools_2.drawImage2(canvas, light, 239,203,
+		Tools.drawImage2(canvas, light, 239,203,
 				451, 407, rotate<=360?rotate:0,paint);
 		// Turns 6 degrees per frame, one full turn every 60 frames; both lights share the same
 		// angle.
@@ -301,7 +301,7 @@ public class Game_Menu{
 		if(rotate>=360)rotate=0;
 		canvas.drawBitmap(game_name, 0,88+ menu_Mt1[3].getY(), paint);
 		canvas.drawBitmap(guanyu[fi], 2, 480+ menu_Mt1[5].getY(), paint);
-		Tools_2.drawImage2(canvas, light1,412,731,
+		Tools.drawImage2(canvas, light1,412,731,
 				165, 166, rotate<=360?rotate:0,paint);
 		
 		// While start is pressed only the pressed image is drawn; otherwise the base, the two

@@ -1,7 +1,7 @@
 package NPCManager;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -71,8 +71,8 @@ public class NPC1 extends NPC{
 		
 	}
 	public void render_life(Canvas canvas,Paint paint){
-		Tools_2.myRect(canvas, paint, x+5, y-10, 51, 11);
-		Tools_2.myFillRect(canvas, paint, x+1+5, y+1-10, Life_kuang, 10);
+		Tools.myRect(canvas, paint, x+5, y-10, 51, 11);
+		Tools.myFillRect(canvas, paint, x+1+5, y+1-10, Life_kuang, 10);
 	}
 	@Override
 	public void update(GameVeiw g) {

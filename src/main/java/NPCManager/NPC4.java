@@ -1,7 +1,7 @@
 package NPCManager;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -66,8 +66,8 @@ public class NPC4 extends NPC{
 
 	@Override
 	public void render_life(Canvas g,Paint p) {
-		Tools_2.myRect(g,p, x+w/2-35, y-10,71, 11);
-		Tools_2.myFillRect(g, p, x+1+w/2-35, y+1-10, Life_kuang, 10);
+		Tools.myRect(g,p, x+w/2-35, y-10,71, 11);
+		Tools.myFillRect(g, p, x+1+w/2-35, y+1-10, Life_kuang, 10);
 	}
 	@Override
 	public void setFS(int fm) {

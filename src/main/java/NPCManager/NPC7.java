@@ -1,7 +1,7 @@
 package NPCManager;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -65,8 +65,8 @@ public class NPC7 extends NPC{
 	@Override
 	public void render_life(Canvas g,Paint p) {
 		// The bar sits 20 px below y, not above it, with a 71 px outline around 70 px of fill.
-		Tools_2.myRect(g,p, x+w/2-35, y+20,71, 11);
-		Tools_2.myFillRect(g, p, x+1+w/2-35, y+1+20, Life_kuang, 10);
+		Tools.myRect(g,p, x+w/2-35, y+20,71, 11);
+		Tools.myFillRect(g, p, x+1+w/2-35, y+1+20, Life_kuang, 10);
 	}
 	@Override
 	public void setFS(int fm) {

@@ -1,7 +1,7 @@
 package NPCManager;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -161,8 +161,8 @@ public class NPC9 extends NPC{
 	public void render_life(Canvas canvas,Paint paint){
 		// The frame is 61 px wide and the fill is inset by 1 px, so a full bar needs Life_kuang =
 		// 60.
-		Tools_2.myRect(canvas, paint, this.x + this.w / 2-30, this.y-10, 61,11);
-		Tools_2.myFillRect(canvas, paint, this.x + 1+ this.w / 2-30, this.y + 1-10,
+		Tools.myRect(canvas, paint, this.x + this.w / 2-30, this.y-10, 61,11);
+		Tools.myFillRect(canvas, paint, this.x + 1+ this.w / 2-30, this.y + 1-10,
 				Life_kuang, 10);
 	}
 }

@@ -8,7 +8,7 @@ import TXManager.TXManager;
 
 import Tools.Hit;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -67,7 +67,7 @@ public class NPCManager {
 				im[i][1][1]=ImageTools.readBitMap_name("npc/npc"+(i+1)+"_gongji2");
 				for(int j=0;j<2;j++){
 					for(int k=0;k<2;k++){
-						im_ying[i][j][k]=Tools_2.handleImage(im[i][j][k], 0, 0, 0, 20);      //NPC影子
+						im_ying[i][j][k]=Tools.handleImage(im[i][j][k], 0, 0, 0, 20);      //NPC影子
 					}
 				}
 			}
@@ -81,7 +81,7 @@ public class NPCManager {
 				im_ying1[i]=new Bitmap[n];
 				for(int k=0;k<n;k++){
 					im1[i][k]=ImageTools.readBitMap_name("npc/npc"+(i+4)+"_"+(k+1));
-					im_ying1[i][k]=Tools_2.handleImage(im1[i][k], 0, 0, 0, 20);          //NPC影子
+					im_ying1[i][k]=Tools.handleImage(im1[i][k], 0, 0, 0, 20);          //NPC影子
 				}
 			}
 		}
@@ -254,7 +254,7 @@ public class NPCManager {
 
 	//释放NPC
 	public void release(){
-		Tools_2.release(txBitmap);
+		Tools.release(txBitmap);
 		for(int i=0;i<npc.length;i++){
 			if(npc[i]!=null){
 				npc[i]=null;

@@ -9,7 +9,7 @@ import Game_Background.Background;
 import TXManager.TXManager;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 import Tools.showImage;
 import Tools.showNum;
 
@@ -306,7 +306,7 @@ public class Player {
 				// Tutorial prompt for the first special, in the 75x69 box at (395,705). It only
 				// fires if that special is unlocked.
 				if(GameVeiw.teach_bisha&&!GameVeiw.isPaush){
-					if (Tools_2.onChick(395, 705, 75, 69, x, y)) {
+					if (Tools.onChick(395, 705, 75, 69, x, y)) {
 						if(GameData.PLAYER1_CJ[0]){
 							GameVeiw.xsteach_bisha=true;
 							GameVeiw.teach_bisha=false;
@@ -324,7 +324,7 @@ public class Player {
 			// Tutorial prompt for the second special, in the box at (395,628). It is checked even
 			// while dying or leaving.
 			if(GameVeiw.teach_chaobs){
-				if (Tools_2.onChick(395, 628, 75, 69, x, y)) {
+				if (Tools.onChick(395, 628, 75, 69, x, y)) {
 					if(GameData.PLAYER3_CJ[2]){
 						SoundManager.createMusic(SoundManager.sound,12,false);
 						createImager_show(45, 600, 0, -14, 0, im[7],20, 0, 1);
@@ -347,7 +347,7 @@ public class Player {
 				// A new special can't start while one is active (BS_2), or while paused, won or
 				// stopped.
 				if (!BS_2&&!GameVeiw.isPaush&&!GameVeiw.GAME_WIN&&GameVeiw.isRUN) {
-					if (Tools_2.onChick(395, 705, 75, 69, x, y)) {
+					if (Tools.onChick(395, 705, 75, 69, x, y)) {
 						// The first special costs one charge. With none left, the game stops and
 						// opens the purchase screen.
 						if (GameData.BS_NUM > 0) {
@@ -388,7 +388,7 @@ public class Player {
 							GameVeiw.BUY_BS=true;
 						}
 					}
-					if (Tools_2.onChick(395, 628, 75, 69, x, y)) {
+					if (Tools.onChick(395, 628, 75, 69, x, y)) {
 						// The second special costs two charges. Each hero needs its own unlock
 						// flag at index 2.
 						if (GameData.BS_NUM >= 2) {
@@ -483,7 +483,7 @@ public class Player {
 		case 0:
 			switch (ZD_levels) {
 			case 0:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound, 7,false);
 				}	
 				// All shots are centred with the width of player_im[0], whatever hero is active.
@@ -491,7 +491,7 @@ public class Player {
 						0, -25, 0);
 				break;
 			case 1:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound, 7,false);
 				}
 				gameView.zdManager.create(2, x + player_im[0].getWidth() / 2 + 5, y - 10,
@@ -500,7 +500,7 @@ public class Player {
 						-3, -25, -10);
 				break;
 			case 2:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound, 7,false);
 				}
 				gameView.zdManager.create(3, x + player_im[0].getWidth() / 2 - 10,
@@ -511,7 +511,7 @@ public class Player {
 						y - 10, 3, -25, 10);
 				break;
 			case 3:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound, 7,false);
 				}
 				gameView.zdManager.create(4, x + player_im[0].getWidth() / 2 - 20,
@@ -524,7 +524,7 @@ public class Player {
 						y - 10, 3, -25, 10);
 				break;
 			case 4:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound, 7,false);
 				}
 				gameView.zdManager.create(5, x + player_im[0].getWidth() / 2 - 40,
@@ -543,7 +543,7 @@ public class Player {
 		case 1:
 			switch (ZD_levels) {
 			case 0:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound,13,false);
 				}	
 				// The +70 moves this hero's shots down to line up with its sprite.
@@ -551,7 +551,7 @@ public class Player {
 						0, -25, 0);
 				break;
 			case 1:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound,13,false);
 				}
 				gameView.zdManager.create(7, x + player_im[0].getWidth() / 2 - 20, y - 10 + 70,
@@ -560,7 +560,7 @@ public class Player {
 						0, -25, 0);
 				break;
 			case 2:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound,13,false);
 				}
 				gameView.zdManager.create(8, x + player_im[0].getWidth() / 2 - 40,
@@ -571,7 +571,7 @@ public class Player {
 						y - 10 + 70, 0, -25, 0);
 				break;
 			case 3:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound,13,false);
 				}
 				gameView.zdManager.create(9, x + player_im[0].getWidth() / 2 - 50,
@@ -584,7 +584,7 @@ public class Player {
 						y - 10 + 70, 0, -25, 0);
 				break;
 			case 4:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound,13,false);
 				}
 				gameView.zdManager.create(10, x + player_im[0].getWidth() / 2 - 40,
@@ -603,7 +603,7 @@ public class Player {
 		case 2:
 			switch (ZD_levels) {
 			case 0:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound,14,false);
 				}	
 				// This hero fires one shot per volley at every level. Only the shot type (11-15)
@@ -612,28 +612,28 @@ public class Player {
 						y - 10, 0, -25, 0);
 				break;
 			case 1:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound,14,false);
 				}	
 				gameView.zdManager.create(12, x + player_im[0].getWidth() / 2 + 30,
 						y - 10, 0, -25, 0);
 				break;
 			case 2:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound,14,false);
 				}	
 				gameView.zdManager.create(13, x + player_im[0].getWidth() / 2 + 30,
 						y - 10, 0, -25, 0);
 				break;
 			case 3:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound,14,false);
 				}	
 				gameView.zdManager.create(14, x + player_im[0].getWidth() / 2 + 30,
 						y - 10, 0, -25, 0);
 				break;
 			case 4:
-				if (Tools_2.getRandom(1, 2)) {
+				if (Tools.getRandom(1, 2)) {
 					SoundManager.createMusic(SoundManager.sound,14,false);
 				}	
 				gameView.zdManager.create(15, x + player_im[0].getWidth() / 2 + 30,
@@ -647,16 +647,16 @@ public class Player {
 	}	
 
 	/**
-	 * Passes each of the hero's bitmap arrays to Tools_2.release.
+	 * Passes each of the hero's bitmap arrays to Tools.release.
 	 */
 	public void release() {
 		player_tx = null;
-		Tools_2.release(player_im_ying);
-		Tools_2.release(im);
-		Tools_2.release(player_im);
-		Tools_2.release(player_head);
-		Tools_2.release(player_name);
-		Tools_2.release(player_levels);
+		Tools.release(player_im_ying);
+		Tools.release(im);
+		Tools.release(player_im);
+		Tools.release(player_head);
+		Tools.release(player_name);
+		Tools.release(player_levels);
 	}
 
 	/**
@@ -666,8 +666,8 @@ public class Player {
 	public void render(Canvas canvas, Paint paint, GameVeiw gameView) {
 		if(TXManager.ZhenDong&&!GameVeiw.isPaush&&!GameVeiw.GAME_LOST){
 				// screen shake: draw with a random offset
-				int rangeX=Tools_2.getRandom(6)+10;
-				int rangeY=Tools_2.getRandom(6)+10;
+				int rangeX=Tools.getRandom(6)+10;
+				int rangeY=Tools.getRandom(6)+10;
 				// The shake offset is 10-15 px on each axis, assuming getRandom(6) returns 0-5. It
 				// is removed again at the end of this branch.
 				canvas.translate(rangeX, rangeY);
@@ -703,7 +703,7 @@ public class Player {
 						paint.setAlpha(100);
 						// A new shadow bitmap is built each frame and drawn at alpha 100, offset
 						// and shrunk, before the hero sprite itself.
-						player_im_ying[0+frameIndex] = Tools_2.handleImage(player_im[0+frameIndex],0 ,0, 0,20);
+						player_im_ying[0+frameIndex] = Tools.handleImage(player_im[0+frameIndex],0 ,0, 0,20);
 						ImageTools.paintZoom(canvas, player_im_ying[0+frameIndex], x+140, y+200,player_im_ying[0+frameIndex].getWidth()-50, player_im_ying[0+frameIndex].getHeight()-50, paint);
 						// Resets paint so the sprite is drawn opaque without the shadow alpha.
 						// This also drops the touming fade for the body.
@@ -712,14 +712,14 @@ public class Player {
 						break;
 					case 1:
 						paint.setAlpha(100);
-						player_im_ying[4+frameIndex] = Tools_2.handleImage(player_im[4+frameIndex],0 ,0, 0,20);
+						player_im_ying[4+frameIndex] = Tools.handleImage(player_im[4+frameIndex],0 ,0, 0,20);
 						ImageTools.paintZoom(canvas, player_im_ying[4+frameIndex], x+140, y+200,player_im_ying[4+frameIndex].getWidth()-30, player_im_ying[4+frameIndex].getHeight()-50, paint);
 						paint.reset();
 						canvas.drawBitmap(player_im[4+frameIndex], x, y, paint);
 						break;
 					case 2:
 						paint.setAlpha(100);
-						player_im_ying[8+frameIndex] = Tools_2.handleImage(player_im[8+frameIndex],0 ,0, 0,20);
+						player_im_ying[8+frameIndex] = Tools.handleImage(player_im[8+frameIndex],0 ,0, 0,20);
 						ImageTools.paintZoom(canvas, player_im_ying[8+frameIndex], x+160, y+200,player_im_ying[8+frameIndex].getWidth()-50, player_im_ying[8+frameIndex].getHeight()-20, paint);
 						paint.reset();
 						canvas.drawBitmap(player_im[8+frameIndex], x, y, paint);
@@ -833,21 +833,21 @@ public class Player {
 					switch (GameVeiw.NOW_PLANE) {
 					case 0:
 						paint.setAlpha(100);
-						player_im_ying[0+frameIndex] = Tools_2.handleImage(player_im[0+frameIndex],0 ,0, 0,20);
+						player_im_ying[0+frameIndex] = Tools.handleImage(player_im[0+frameIndex],0 ,0, 0,20);
 						ImageTools.paintZoom(canvas, player_im_ying[0+frameIndex], x+140, y+200,player_im_ying[0+frameIndex].getWidth()-50, player_im_ying[0+frameIndex].getHeight()-50, paint);
 						paint.reset();
 						canvas.drawBitmap(player_im[0+frameIndex], x, y, paint);
 						break;
 					case 1:
 						paint.setAlpha(100);
-						player_im_ying[4+frameIndex] = Tools_2.handleImage(player_im[4+frameIndex],0 ,0, 0,20);
+						player_im_ying[4+frameIndex] = Tools.handleImage(player_im[4+frameIndex],0 ,0, 0,20);
 						ImageTools.paintZoom(canvas, player_im_ying[4+frameIndex], x+140, y+200,player_im_ying[4+frameIndex].getWidth()-30, player_im_ying[4+frameIndex].getHeight()-50, paint);
 						paint.reset();
 						canvas.drawBitmap(player_im[4+frameIndex], x, y, paint);
 						break;
 					case 2:
 						paint.setAlpha(100);
-						player_im_ying[8+frameIndex] = Tools_2.handleImage(player_im[8+frameIndex],0 ,0, 0,20);
+						player_im_ying[8+frameIndex] = Tools.handleImage(player_im[8+frameIndex],0 ,0, 0,20);
 						ImageTools.paintZoom(canvas, player_im_ying[8+frameIndex], x+160, y+200,player_im_ying[8+frameIndex].getWidth()-50, player_im_ying[8+frameIndex].getHeight()-20, paint);
 						paint.reset();
 						canvas.drawBitmap(player_im[8+frameIndex], x, y, paint);

@@ -15,7 +15,7 @@ import TXManager.TXManager;
 
 import Tools.Hit;
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -152,7 +152,7 @@ public class ZDManager {
 		}
 	}
 	public void release() {
-		Tools_2.release(im);
+		Tools.release(im);
 		if (zd.length > 0) {
 			for (int j = 0; j < zd.length; j++) {
 				if (zd[j] != null) {
@@ -258,7 +258,7 @@ public class ZDManager {
 												NPCManager.npc[k].y
 														+ NPCManager.npc[k].h
 														/ 2 - 10,
-												0, -4,Tools_2.getRandomInt(
+												0, -4,Tools.getRandomInt(
 				(int)(0.9 * ((int) Math
 				.pow(1, Player.ZD_levels)* 20)),(int)(1.1 * ((int) Math
 				.pow(1, Player.ZD_levels)* 20))),v.background.background[21],5,0,1);
@@ -281,7 +281,7 @@ public class ZDManager {
 												NPCManager.npc[k].y
 														+ NPCManager.npc[k].h
 														/ 2 - 10,
-												0, -4,Tools_2.getRandomInt(
+												0, -4,Tools.getRandomInt(
 					(int)(0.9 * ((int) Math
 					.pow(1, Player.ZD_levels)* 40)),(int)(1.1 * ((int) Math
 					.pow(1, Player.ZD_levels)* 40))),v.background.background[21],5,0,1);
@@ -291,7 +291,7 @@ public class ZDManager {
 										// multiplying, so at ZD_levels 2 the damage is (int)2.25 *
 										// 60 + 50 = 170. The number shown is based on 1.5 times
 										// 120, not on 170.
-										if(Tools_2.getRandom(1, 5)) {
+										if(Tools.getRandom(1, 5)) {
 										NPCManager.npc[k].Life -= (int) Math
 												.pow(1.5, Player.ZD_levels)
 												* 60 + 50;
@@ -310,7 +310,7 @@ public class ZDManager {
 												NPCManager.npc[k].y
 														+ NPCManager.npc[k].h
 														/ 2 - 10,
-												0, -4,Tools_2.getRandomInt(
+												0, -4,Tools.getRandomInt(
 									(int)(0.9 * (1.5* ((int) Math
 									.pow(1.5, Player.ZD_levels)* 60))),(int)(1.1 * (1.5* ((int) Math
 									.pow(1.5, Player.ZD_levels)* 60)))),im[15],10,0,1);
@@ -335,7 +335,7 @@ public class ZDManager {
 												NPCManager.npc[k].y
 														+ NPCManager.npc[k].h
 														/ 2 - 10,
-												0, -4,Tools_2.getRandomInt(
+												0, -4,Tools.getRandomInt(
 										(int)(0.9 * ((int) Math
 										.pow(1.5, Player.ZD_levels)* 60) +
 										Player.player3_shanghai),(int)(1.1 * ((int) Math
@@ -388,7 +388,7 @@ public class ZDManager {
 														*1000));
 										v.player.createNum(zd[i].x + zd[i].w + 20,
 												zd[i].y + zd[i].h - 200,
-												0, -4,Tools_2.getRandomInt(
+												0, -4,Tools.getRandomInt(
 														(int)(0.9 * ((int) Math
 																.pow(1, Player.ZD_levels)* 20)),(int)(1.1 * ((int) Math
 																.pow(1, Player.ZD_levels)* 20))),v.background.background[21],5,0,1);
@@ -399,20 +399,20 @@ public class ZDManager {
 														*1000));
 										v.player.createNum(zd[i].x + zd[i].w + 20,
 												zd[i].y + zd[i].h - 150,
-												0, -4,Tools_2.getRandomInt(
+												0, -4,Tools.getRandomInt(
 														(int)(0.9 * ((int) Math
 																.pow(1, Player.ZD_levels)* 40)),(int)(1.1 * ((int) Math
 																.pow(1, Player.ZD_levels)* 40))),v.background.background[21],5,0,1);
 										break;
 									case 2:
-										if(Tools_2.getRandom(1, 5)) {
+										if(Tools.getRandom(1, 5)) {
 										BossManager.Boss[k].life -= 300f
 												* ((float) ((int)Math
 														.pow(1.5, Player.ZD_levels)* 60)/((int)Math.pow(2, GameVeiw.GUAN_NUM-1)
 														*1000));
 										v.player.createNum(zd[i].x+zd[i].w/2 - 50,
 												zd[i].y + zd[i].h - 300,
-												0, -4,Tools_2.getRandomInt(
+												0, -4,Tools.getRandomInt(
 														(int)(0.9 * ((int) Math
 																.pow(1.5, Player.ZD_levels)* 60)),(int)(1.1 * ((int) Math.pow(1.5, Player.ZD_levels)* 60))),im[15],5,0,1);
 										} else {
@@ -422,7 +422,7 @@ public class ZDManager {
 														*1000));
 										v.player.createNum(zd[i].x  + zd[i].w/2 - 50,
 												zd[i].y + zd[i].h - 300,
-												0, -4,Tools_2.getRandomInt(
+												0, -4,Tools.getRandomInt(
 														(int)(0.9 * ((int) Math
 																.pow(1.5, Player.ZD_levels)* 60)),(int)(1.1 * ((int) Math.pow(1.5, Player.ZD_levels)* 60))),v.background.background[21],5,0,1);
 									}
@@ -437,7 +437,7 @@ public class ZDManager {
 											BossManager.Boss[k].life -= 0.1f;
 											v.player.createNum(zd[i].x + zd[i].w + 20,
 													zd[i].y + zd[i].h - 200,
-													0, -4,Tools_2.getRandomInt(
+													0, -4,Tools.getRandomInt(
 															(int)(0.9 * ((int) Math
 																	.pow(1.5, Player.ZD_levels)* 15)),(int)(1.1 * ((int) Math
 																	.pow(1.5, Player.ZD_levels)* 15))),v.background.background[21],5,0,1);
@@ -446,24 +446,24 @@ public class ZDManager {
 											BossManager.Boss[k].life -= 1f;
 											v.player.createNum(zd[i].x + zd[i].w + 20,
 													zd[i].y + zd[i].h - 200,
-													0, -4,Tools_2.getRandomInt(
+													0, -4,Tools.getRandomInt(
 															(int)(0.9 * ((int) Math
 																	.pow(1.5, Player.ZD_levels)* 30)),(int)(1.1 * ((int) Math
 																	.pow(1.5, Player.ZD_levels)* 30))),v.background.background[21],5,0,1);
 											break;
 										case 2:
 											BossManager.Boss[k].life -= 10f;
-											if(Tools_2.getRandom(1, 5)) {
+											if(Tools.getRandom(1, 5)) {
 											v.player.createNum(zd[i].x+zd[i].w/2 - 50,
 													zd[i].y + zd[i].h - 300,
-													0, -4,Tools_2.getRandomInt(
+													0, -4,Tools.getRandomInt(
 															(int)(0.9 * ((int) Math
 																	.pow(1.5, Player.ZD_levels)* 50)),(int)(1.1 * ((int) Math
 																	.pow(1.5, Player.ZD_levels)* 50))),im[15],5,0,1);
 											} else {
 												v.player.createNum(zd[i].x  + zd[i].w/2 - 50,
 														zd[i].y + zd[i].h - 300,
-														0, -4,Tools_2.getRandomInt(
+														0, -4,Tools.getRandomInt(
 																(int)(0.9 * ((int) Math
 																		.pow(1.5, Player.ZD_levels)* 50)),(int)(1.1 * ((int) Math
 																		.pow(1.5, Player.ZD_levels)* 50))),v.background.background[21],5,0,1);}
@@ -559,11 +559,11 @@ public class ZDManager {
 			GameVeiw.teach_m = 0;
 			} else {
 				if (NPCManager.npc[k].x < 240) {
-					if(Tools_2.getRandom(1, 2))
+					if(Tools.getRandom(1, 2))
 					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 				} else {
-					if(Tools_2.getRandom(1, 2))
+					if(Tools.getRandom(1, 2))
 					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, -5, -5);
 				}
@@ -586,7 +586,7 @@ public class ZDManager {
 						GameVeiw.teach_jiguangdun = true;
 						GameVeiw.teach_m = 0;
 					} else {
-						if(Tools_2.getRandom(1, 3)) {
+						if(Tools.getRandom(1, 3)) {
 						if (NPCManager.npc[k].x < 240) {
 							v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 									/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
@@ -600,7 +600,7 @@ public class ZDManager {
 			}
 		} else {
 			if (GameData.BUY_SHOP2) {
-				if(Tools_2.getRandom(1, 3)) {
+				if(Tools.getRandom(1, 3)) {
 				if (NPCManager.npc[k].x < 240) {
 					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
@@ -616,7 +616,7 @@ public class ZDManager {
 
 				// The absolute remainder is 0 to 3, so the item type
 				// is 1 to 4.
-				if(Tools_2.getRandom(1, 8)) {
+				if(Tools.getRandom(1, 8)) {
 				if (NPCManager.npc[k].x < 240) {
 						v.djManager.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
 								/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
@@ -630,7 +630,7 @@ public class ZDManager {
 				}
 				}
 
-				if(Tools_2.getRandom(1, 40)) {
+				if(Tools.getRandom(1, 40)) {
 				if (NPCManager.npc[k].x < 240) {
 						v.djManager.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
 								/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
@@ -645,7 +645,7 @@ public class ZDManager {
 				}
 
 		} else {
-			if(Tools_2.getRandom(1, 3)) {
+			if(Tools.getRandom(1, 3)) {
 			if (NPCManager.npc[k].x < 240) {
 				v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
@@ -655,7 +655,7 @@ public class ZDManager {
 			}
 			}
 
-			if(Tools_2.getRandom(1, 8)) {
+			if(Tools.getRandom(1, 8)) {
 			if (NPCManager.npc[k].x < 240) {
 				v.djManager.create(Math.abs(ran.nextInt()%4)+1, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
@@ -665,7 +665,7 @@ public class ZDManager {
 			}
 			}
 
-			if(Tools_2.getRandom(1, 40)) {
+			if(Tools.getRandom(1, 40)) {
 			if (NPCManager.npc[k].x < 240) {
 				v.djManager.create(5, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
@@ -679,14 +679,14 @@ public class ZDManager {
 
 			switch (GameVeiw.NOW_PLANE) {
 			case 0:
-				if (GameData.PLAYER1_CJ[4]&&Tools_2.getRandom(1, 20)) {
+				if (GameData.PLAYER1_CJ[4]&&Tools.getRandom(1, 20)) {
 					v.djManager.create(2, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10, NPCManager.npc[k].y + NPCManager.npc[k].h
 							/ 2 + 10, -5, 5);
 				}
 				break;
 			case 1:
-				if (GameData.PLAYER2_CJ[4]&&Tools_2.getRandom(1, 5)) {
+				if (GameData.PLAYER2_CJ[4]&&Tools.getRandom(1, 5)) {
 					v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 							/ 2 + 10, NPCManager.npc[k].y + NPCManager.npc[k].h
 							/ 2 + 10, 5, 5);
@@ -704,7 +704,7 @@ public class ZDManager {
 			v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 					/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 		} else {
-			if (Tools_2.getRandom(1, 3)) {
+			if (Tools.getRandom(1, 3)) {
 				v.djManager.create(1, NPCManager.npc[k].x + NPCManager.npc[k].w
 						/ 2,NPCManager.npc[k].y+NPCManager.npc[k].h/2, 5, 5);
 			}

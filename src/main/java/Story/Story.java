@@ -2,7 +2,7 @@ package Story;
 
 import Tools.ImageTools;
 import Tools.MoveTimer;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -92,7 +92,7 @@ public class Story {
 	public void TochDown(float x,float y,GameVeiw view){
 		// Only a press inside the next button's rectangle at (188,740), sized 102 by 56, arms the
 		// release.
-		if(Tools_2.onChick(188, 740, 102, 56, x, y))
+		if(Tools.onChick(188, 740, 102, 56, x, y))
 			nextPressed=true;
 		else nextPressed=false;
 	}
@@ -109,8 +109,8 @@ public class Story {
 		}
 	}
     public void release(){
-    	Tools_2.release(storyImages);
-    	Tools_2.release(images);
+    	Tools.release(storyImages);
+    	Tools.release(images);
     }
 static MoveTimer menu_Mt1[]=new MoveTimer[8];
 public void render(Canvas canvas,Paint paint,GameVeiw view){

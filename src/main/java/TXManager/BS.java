@@ -5,7 +5,7 @@ import BossManager.BossManager;
 import Player.Player;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -51,7 +51,7 @@ public void Init(){
 }
 public void release(){
 	
-	Tools_2.release(images);
+	Tools.release(images);
 }
 public void render(Canvas g,Paint p){
 	switch(state){

@@ -10,7 +10,7 @@ import Player.Player;
 
 import Tools.ImageTools;
 import Tools.MySprite;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -75,7 +75,7 @@ public class TXManager {
 		ZhenDong=false;
 	}
 	public void release(){
-		Tools_2.release(images);
+		Tools.release(images);
 		for(int i=0;i<sprites.length;i++){
 			if(sprites[i]!=null){
 				sprites[i]=null;

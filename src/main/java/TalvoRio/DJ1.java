@@ -2,7 +2,7 @@ package TalvoRio;
 
 import Player.Player;
 
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 
@@ -40,15 +40,15 @@ public	DJ1(Bitmap img, float x, float y, int vx, int vy) {
 	 // Attraction radius is 500 with BUY_SHOP4 set and 100 without it; neither pull happens while
 	 // Player.state is 3.
 	 if(GameData.BUY_SHOP4){
-		 if(Tools_2.PointInRound(x,y,Player.x+Player.w,Player.y+Player.h,500)&&Player.state!=3){
+		 if(Tools.PointInRound(x,y,Player.x+Player.w,Player.y+Player.h,500)&&Player.state!=3){
 			 // y is taken first, so the x step is computed from the already moved y.
-			 y = Tools_2.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).y;
-			 x = Tools_2.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).x;
+			 y = Tools.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).y;
+			 x = Tools.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).x;
 		 }
 	 }else{
-	 if(Tools_2.PointInRound(x,y,Player.x+Player.w,Player.y+Player.h,100)&&Player.state!=3){
-		 y = Tools_2.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).y;
-		 x = Tools_2.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).x;
+	 if(Tools.PointInRound(x,y,Player.x+Player.w,Player.y+Player.h,100)&&Player.state!=3){
+		 y = Tools.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).y;
+		 x = Tools.p2p((int)x,(int)y,Player.x+Player.w,Player.y+Player.h,20).x;
 	 }
 	 }
 	}

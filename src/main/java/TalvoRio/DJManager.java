@@ -7,7 +7,7 @@ import Player.Player;
 import TXManager.TXManager;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -188,8 +188,8 @@ public class DJManager {
 
 	public void release() {
 		// dj is only cleared here; Init does not reallocate it, since it is non-null.
-		Tools_2.release(djim);
-		Tools_2.release(txBitmaps);
+		Tools.release(djim);
+		Tools.release(txBitmaps);
 		for (int i = 0; i < dj.length; i++) {
 
 			if (dj[i] != null) {
@@ -236,9 +236,9 @@ public class DJManager {
 		if (zhuangtai1) {
 			// The step is a fifth of the remaining x distance; y is stepped using the x already
 			// moved.
-			teach_x1 = Tools_2.p2p(teach_x1, teach_y1, 150, 740,
+			teach_x1 = Tools.p2p(teach_x1, teach_y1, 150, 740,
 					Math.abs(150 - teach_x1) / 5).x;
-			teach_y1 = Tools_2.p2p(teach_x1, teach_y1, 150, 740,
+			teach_y1 = Tools.p2p(teach_x1, teach_y1, 150, 740,
 					Math.abs(740 - teach_y1) / 5).y;
 			// Snaps to the target within 15 px and restores the natural icon size; until then it
 			// shrinks 2 by 1 per tick.
@@ -254,9 +254,9 @@ public class DJManager {
 			}
 		}
 		if (zhuangtai2) {
-			teach_x2 = Tools_2.p2p(teach_x2, teach_y2, 200, 740,
+			teach_x2 = Tools.p2p(teach_x2, teach_y2, 200, 740,
 					Math.abs(200 - teach_x2) / 5).x;
-			teach_y2 = Tools_2.p2p(teach_x2, teach_y2, 200, 740,
+			teach_y2 = Tools.p2p(teach_x2, teach_y2, 200, 740,
 					Math.abs(740 - teach_y2) / 5).y;
 			if (Math.abs(teach_x2 - 200) < 15
 					&& Math.abs(teach_y2 - 740) < 15) {
@@ -270,9 +270,9 @@ public class DJManager {
 			}
 		}
 		if (zhuangtai3) {
-			teach_x3 = Tools_2.p2p(teach_x3, teach_y3, 250, 740,
+			teach_x3 = Tools.p2p(teach_x3, teach_y3, 250, 740,
 					Math.abs(250 - teach_x3) / 5).x;
-			teach_y3 = Tools_2.p2p(teach_x3, teach_y3, 250, 740,
+			teach_y3 = Tools.p2p(teach_x3, teach_y3, 250, 740,
 					Math.abs(740 - teach_y3) / 5).y;
 			if (Math.abs(teach_x3 - 250) < 15
 					&& Math.abs(teach_y3 - 740) < 15) {
@@ -457,10 +457,10 @@ public class DJManager {
 	public void upDate_tx() {
 		if (teach_zd || teach_jiguangdun || teach_ceyi || teach_hujia
 				|| teach_huanxiang || teach_twoplan || teach_threeplan) {
-			teach_x = Tools_2.p2p(teach_x, teach_y,
+			teach_x = Tools.p2p(teach_x, teach_y,
 					Player.x + Player.w, Player.y + Player.h,
 					Math.abs(Player.x + Player.w - teach_x) / 5).x;
-			teach_y = Tools_2.p2p(teach_x, teach_y,
+			teach_y = Tools.p2p(teach_x, teach_y,
 					Player.x + Player.w, Player.y + Player.h,
 					Math.abs(Player.y + Player.h - teach_y) / 5).y;
 			switch (m) {

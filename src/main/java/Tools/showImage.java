@@ -106,7 +106,7 @@ public class showImage {
 		for (int i = 0; i < index; i++) {
 			// Draws the most significant digit first. The source x is wid*digit, so glyphs 0-9 sit
 			// side by side in img.
-			Tools_2.drawImage2(canvas, img, x + i * wid, y, wid, hei, wid
+			Tools.drawImage2(canvas, img, x + i * wid, y, wid, hei, wid
 					* num_2[index - 1 - i], 0, mPaint);
 		}
 

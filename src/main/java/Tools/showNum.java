@@ -108,7 +108,7 @@ public class showNum {
 		for (int i = 0; i < index; i++) {
 			// Draws the most significant digit first. The source x is wid*digit, taken from the
 			// ten-glyph strip.
-			Tools_2.drawImage2(canvas, img, x + i * wid, y, wid, hei, wid
+			Tools.drawImage2(canvas, img, x + i * wid, y, wid, hei, wid
 					* num_2[index - 1 - i], 0, mPaint);
 		}
 

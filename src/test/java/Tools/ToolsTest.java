@@ -28,10 +28,10 @@ public class ToolsTest {
 
 	@Test
 	public void randomNumbersComeAsAskedAndStayInTheirRange() {
-		int[] five = Tools_2.getNotRepeadNum(1, 10, 5);
+		int[] five = Tools.getNotRepeadNum(1, 10, 5);
 		assertEquals(5, IntStream.of(five).filter(n -> n >= 1 && n <= 10).distinct().count());
 		for (int i = 0; i < 100; i++) {
-			float f = Tools_2.getRandomFloat(0, 0.5f);
+			float f = Tools.getRandomFloat(0, 0.5f);
 			assertTrue(f + " in 0..0.5", f >= 0 && f <= 0.5f);
 		}
 	}
@@ -44,7 +44,7 @@ public class ToolsTest {
 		Canvas canvas = new Canvas(screen);
 		canvas.save();
 		canvas.translate(50, 0);
-		Tools_2.drawImage2(canvas, image, 0, 0, 10, 10, 0, 0, new Paint());
+		Tools.drawImage2(canvas, image, 0, 0, 10, 10, 0, 0, new Paint());
 		assertEquals(Color.RED, screen.getPixel(55, 5));
 		assertEquals(0, screen.getPixel(5, 5));
 	}

@@ -32,7 +32,7 @@ import Tools.CountdownTimer;
 import Tools.Draw;
 import Tools.ImageTools;
 import Tools.Music;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -658,7 +658,7 @@ Runnable, View.OnTouchListener {
 				case GAME_HELP:
 				case GAME_ABOUT:
 					touch_y1=y1;
-					back=Tools_2.onChick(397, 5, 80, 80, x1, y1);
+					back=Tools.onChick(397, 5, 80, 80, x1, y1);
 					break;
 				case GAME_STORY:
 					
@@ -680,7 +680,7 @@ Runnable, View.OnTouchListener {
 					if (teach) {
 						// Tapping the 98x55 button at (190,470) on the intro page starts the
 						// tutorial sequence and resumes play.
-						if (Tools_2.onChick(190, 470, 98, 55, x1, y1)) {
+						if (Tools.onChick(190, 470, 98, 55, x1, y1)) {
 							teach=false;
 							teach_start=true;
 							isRUN=true;
@@ -836,7 +836,7 @@ Runnable, View.OnTouchListener {
 					// The drag distance is measured from the touch-down y saved in GAME_HELP.
 					// Hovering over the 80x80 box at (397,5) lights up the back button.
 					touchLengthY=y1-touch_y1;
-					if (Tools_2.onChick(397, 5, 80, 80, x1, y1)) {
+					if (Tools.onChick(397, 5, 80, 80, x1, y1)) {
 						back=true;
 					}else {
 						back=false;

@@ -3,7 +3,7 @@ package qy.sanguodaluandoudxn.com;
 import Player.Player;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,7 +32,7 @@ public class Loading {
 	}
 
 	public void release() {
-		Tools_2.release(im);
+		Tools.release(im);
 	}
 
 	public void render(Canvas canvas, Paint paint) {

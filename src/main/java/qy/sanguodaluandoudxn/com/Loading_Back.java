@@ -5,7 +5,7 @@ import Game_Background.Background;
 import Player.Player;
 
 import Tools.ImageTools;
-import Tools.Tools_2;
+import Tools.Tools;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -36,7 +36,7 @@ public class Loading_Back {
 
 	// 释放苏醒资源
 	public void release() {
-		Tools_2.release(images);
+		Tools.release(images);
 	}
 
 	// 苏醒绘制程序

@@ -12,7 +12,7 @@ import android.util.Log;
 import java.util.Random;
 import java.util.Vector;
 
-public class Tools_2 {
+public class Tools {
 	public static final int FLAG_HUE = 0x00;
 	public static final int FLAG_SATURATION = 0x01;
 	public static final int FLAG_LUM = 0x02;
