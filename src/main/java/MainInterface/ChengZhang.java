@@ -135,7 +135,7 @@ public class ChengZhang {
 		if (buy_money) {
 			if (Tools.onChick( 111, 429, 102, 51, x, y)) {
 				buy_money=false;
-				GameVeiw.CANVASINDEX=18;//点击确认，跳转到强化界面
+				GameVeiw.CANVASINDEX=GameVeiw.GAME_QH;//点击确认，跳转到强化界面
 			}
 			if (Tools.onChick( 270, 429, 102, 51, x, y)) {
 				buy_money=false;
@@ -253,7 +253,7 @@ public class ChengZhang {
 			qianghua=false;
 			SoundManager.createMusic(SoundManager.sound, 6, false);
 			reset();
-			GameVeiw.CANVASINDEX=18;//点击强化按钮，则跳转到强化界面
+			GameVeiw.CANVASINDEX=GameVeiw.GAME_QH;//点击强化按钮，则跳转到强化界面
 		}
 		if(back){
 			back=false;
@@ -269,19 +269,19 @@ public class ChengZhang {
 						reset();
 						GameVeiw.chose_levels.Init_num();	
 						GameVeiw.GUAN_NUM=1;
-						GameVeiw.CANVASINDEX=1;
+						GameVeiw.CANVASINDEX=GameVeiw.GAME_LOAD;
 					}else {
 						reset();
 						gameVeiw.equip_intensify.release();
 						// After release the bitmap arrays are not set to null in the shown code,
 						// so Init's null checks will not reload them.
 						this.release();
-						GameVeiw.CANVASINDEX=20;
+						GameVeiw.CANVASINDEX=GameVeiw.GAME_START;
 						GameVeiw.back_num=0;
 					}
 				}else {//通关状态
 					GameVeiw.GAMEWIN=false;
-					GameVeiw.CANVASINDEX=17;
+					GameVeiw.CANVASINDEX=GameVeiw.GAME_STORY;
 				}
 			}
 		

@@ -145,7 +145,7 @@ public class Chose_plane
 			{	 
 				 buy_money=false;
 				 gameView.zdManager.clear();
-				 GameVeiw.CANVASINDEX=18;
+				 GameVeiw.CANVASINDEX=GameVeiw.GAME_QH;
 			}
 			if(Tools.onChick(270,349,102,51, x, y))
 			{
@@ -201,7 +201,7 @@ public class Chose_plane
 				break;
 			
 			}
-			GameVeiw.CANVASINDEX=17;
+			GameVeiw.CANVASINDEX=GameVeiw.GAME_STORY;
 		}
 		//购买战机
 		if(buy)

@@ -225,7 +225,7 @@ public class Equip_intensify {
             if(!Background.YINGDAO){
                 gameView.zdManager.clear();
                 gameView.equip_intensify.reset();
-                GameVeiw.CANVASINDEX=88;
+                GameVeiw.CANVASINDEX=GameVeiw.GAME_CHENGZHANG;
             }
         }
         /*返回按钮*/
@@ -245,17 +245,17 @@ public class Equip_intensify {
                         GameVeiw.GUAN_NUM = 1;
                         gameView.zdManager.clear();
                         gameView.equip_intensify.reset();
-                        GameVeiw.CANVASINDEX=1;
+                        GameVeiw.CANVASINDEX=GameVeiw.GAME_LOAD;
                     }else{
                         gameView.zdManager.clear();
                         gameView.equip_intensify.reset();
                         gameView.equip_intensify.release();
-                        GameVeiw.CANVASINDEX=20;
+                        GameVeiw.CANVASINDEX=GameVeiw.GAME_START;
                         GameVeiw.back_num=0;
                     }
                 }else{
                     GameVeiw.GAMEWIN=false;
-                    GameVeiw.CANVASINDEX=17;
+                    GameVeiw.CANVASINDEX=GameVeiw.GAME_STORY;
                 }
 
             }

@@ -200,13 +200,13 @@ public class Game_Menu{
 		if(help){
 			SoundManager.createMusic(SoundManager.sound, 6, false);
 			help=false;
-			GameVeiw.CANVASINDEX =2;
+			GameVeiw.CANVASINDEX =GameVeiw.GAME_HELP;
 		}
 		
 		if(about){
 			SoundManager.createMusic(SoundManager.sound, 6, false);
 			about=false;
-			GameVeiw.CANVASINDEX =3;
+			GameVeiw.CANVASINDEX =GameVeiw.GAME_ABOUT;
 		}
 		
 		if(more){	
@@ -241,7 +241,7 @@ public class Game_Menu{
 		if(qianghua){
 			SoundManager.createMusic(SoundManager.sound, 6, false);
 			qianghua=false;
-			GameVeiw.CANVASINDEX = 18;
+			GameVeiw.CANVASINDEX = GameVeiw.GAME_QH;
 		}
 		if(start){
 			SoundManager.createMusic(SoundManager.sound, 6, false);
@@ -250,9 +250,9 @@ public class Game_Menu{
 			// screen 16; otherwise screen 19 is shown without it.
 			if(!GameData.Teach){
 				g.loading.Init();
-				GameVeiw.CANVASINDEX=16;
+				GameVeiw.CANVASINDEX=GameVeiw.GAME_LOADING;
 			}else{
-				GameVeiw.CANVASINDEX=19;
+				GameVeiw.CANVASINDEX=GameVeiw.GAME_CHOSE_LEVELS;
 			}
 		}
 		
