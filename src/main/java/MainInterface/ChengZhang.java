@@ -108,7 +108,7 @@ public class ChengZhang {
 						GameVeiw.configUtil.
 						saveBoolean("购买第二个飞机", GameData.Buy[0]);
 					}else {
-						Toast.makeText(GameVeiw.context, "灵石不足！", 0).show();
+						Toast.makeText(GameVeiw.context, "灵石不足！", Toast.LENGTH_SHORT).show();
 						buy_money=true;//灵石不足，无法购买
 					}
 				}
@@ -121,7 +121,7 @@ public class ChengZhang {
 						GameVeiw.configUtil.
 						saveBoolean("购买第三个飞机", GameData.Buy[1]);
 					}else {
-						Toast.makeText(GameVeiw.context, "灵石不足！", 0).show();
+						Toast.makeText(GameVeiw.context, "灵石不足！", Toast.LENGTH_SHORT).show();
 						buy_money=true;
 					}
 				}				
@@ -152,7 +152,7 @@ public class ChengZhang {
 					if(!temp){
 						GameVeiw.payMain.up_player1();
 					}else {
-						Toast.makeText(GameVeiw.context, "已升至顶级", 0).show();
+						Toast.makeText(GameVeiw.context, "已升至顶级", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				case 1:
@@ -161,7 +161,7 @@ public class ChengZhang {
 					if(!temp){
 						GameVeiw.payMain.up_player2();
 					}else {
-						Toast.makeText(GameVeiw.context, "已升至顶级", 0).show();
+						Toast.makeText(GameVeiw.context, "已升至顶级", Toast.LENGTH_SHORT).show();
 					}
 					break;
 				case 2:
@@ -170,7 +170,7 @@ public class ChengZhang {
 					if(!temp){
 						GameVeiw.payMain.up_player3();
 					}else {
-						Toast.makeText(GameVeiw.context, "已升至顶级", 0).show();
+						Toast.makeText(GameVeiw.context, "已升至顶级", Toast.LENGTH_SHORT).show();
 					}
 					break;
 
@@ -222,7 +222,7 @@ public class ChengZhang {
 				if(!temp){
 					SHENGJI=true;
 				}else {
-					Toast.makeText(GameVeiw.context, "已升至顶级", 0).show();
+					Toast.makeText(GameVeiw.context, "已升至顶级", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 1:
@@ -231,7 +231,7 @@ public class ChengZhang {
 				if(!temp){
 					SHENGJI=true;
 				}else {
-					Toast.makeText(GameVeiw.context, "已升至顶级", 0).show();
+					Toast.makeText(GameVeiw.context, "已升至顶级", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 2:
@@ -240,7 +240,7 @@ public class ChengZhang {
 				if(!temp){
 					SHENGJI=true;
 				}else {
-					Toast.makeText(GameVeiw.context, "已升至顶级", 0).show();
+					Toast.makeText(GameVeiw.context, "已升至顶级", Toast.LENGTH_SHORT).show();
 				}
 				break;
 
@@ -411,7 +411,7 @@ public class ChengZhang {
 		// Each dialog first dims the whole 480x800 screen with a translucent black rectangle
 		// (alpha 150), then draws its panel on top.
 		if (BUY) {//点击购买后的提示框
-			Draw.drawFillRect( canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			if (State==1) {
 				canvas.drawBitmap(zhezhaoBitmaps[6], 22, 168, paint);
 			}else {
@@ -419,11 +419,11 @@ public class ChengZhang {
 			}
 		}
 		if (SHENGJI) {
-			Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			canvas.drawBitmap(zhezhaoBitmaps[9], 23, 285, paint);
 		}
 		if (buy_money) {
-			Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			canvas.drawBitmap(playerBitmap[3], 22, 248, paint);
 		}
 	}

@@ -226,7 +226,7 @@ public class Chose_plane
 					else {
 						// When money is short, the buy dialog is swapped for the
 						// insufficient-funds dialog, which shares the same button positions.
-						Toast.makeText(GameVeiw.context, "灵石不足！", 0).show();
+						Toast.makeText(GameVeiw.context, "灵石不足！", Toast.LENGTH_SHORT).show();
 						buy=false;
 						buy_money=true;
 					}
@@ -250,7 +250,7 @@ public class Chose_plane
 						
 					}
 					else {
-						Toast.makeText(GameVeiw.context, "灵石不足！", 0).show();
+						Toast.makeText(GameVeiw.context, "灵石不足！", Toast.LENGTH_SHORT).show();
 						buy=false;
 						buy_money=true;
 					}
@@ -342,11 +342,11 @@ public class Chose_plane
 			case 1:
 				// Dims the whole 480x800 screen behind the dialog; the call's arguments include
 				// 150, which sets its translucency.
-				Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+				Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 				canvas.drawBitmap(im[7], 22, 168, paint);
 				break;
 			case 2:
-				Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+				Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 				canvas.drawBitmap(im[8], 22, 168, paint);
 				break;
 			}
@@ -416,7 +416,7 @@ public class Chose_plane
 		}
 		if(buy_money)
 		{
-			Draw.drawFillRect(canvas, 0, 0, 0, 480, 800, 150, paint);
+			Draw.drawFillRect(canvas, 0, 0, 0, GameVeiw.KF_SW, GameVeiw.KF_SH, 150, paint);
 			canvas.drawBitmap(im[0], 22, 168, paint);
 		}
 		
