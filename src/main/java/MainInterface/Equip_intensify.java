@@ -560,87 +560,87 @@ public class Equip_intensify {
                         // The y offset -10+70 places the bullet 60 pixels below y. The hero sprite
                         // is drawn at y+80 for this hero.
                         gameView.zdManager.create(1, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(1, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         break;
                     case 1:
                         gameView.zdManager.create(2, x+playerBitmaps[0].getWidth()/2+5-100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
                         gameView.zdManager.create(2, x+playerBitmaps[0].getWidth()/2-5-100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
 
                         gameView.zdManager.create(2, x+playerBitmaps[0].getWidth()/2+5+100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
                         gameView.zdManager.create(2, x+playerBitmaps[0].getWidth()/2-5+100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
 
                         break;
                     case 2:
 
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2-10-100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
 
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-5+70), 0,-25,0);
+                                y-5+70, 0,-25,0);
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2+10-100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
 
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2-10+100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-5+70), 0,-25,0);
+                                y-5+70, 0,-25,0);
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2+10+100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
 
                         break;
                     case 3:
 
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2-20-100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2-10-100,
-                                (int)(y-10+70), -1,-25,-3);
+                                y-10+70, -1,-25,-3);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2+10-100,
-                                (int)(y-10+70), 1,-25,3);
+                                y-10+70, 1,-25,3);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2+20-100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
 
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2-20+100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2-10+100,
-                                (int)(y-10+70), -1,-25,-3);
+                                y-10+70, -1,-25,-3);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2+10+100,
-                                (int)(y-10+70), 1,-25,3);
+                                y-10+70, 1,-25,3);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2+20+100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
 
                         break;
                     case 4:
 
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-40-100,
-                                (int)(y-10+70), -5,-25,-15);
+                                y-10+70, -5,-25,-15);
 
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-20-100,
-                                (int)(y-10+70), -3,-25,-5);
+                                y-10+70, -3,-25,-5);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+20-100,
-                                (int)(y-10+70), 3,-25,5);
+                                y-10+70, 3,-25,5);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+40-100,
-                                (int)(y-10+70), 5,-25,15);
+                                y-10+70, 5,-25,15);
 
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-40+100,
-                                (int)(y-10+70), -5,-25,-15);
+                                y-10+70, -5,-25,-15);
 
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-20+100,
-                                (int)(y-10+70), -3,-25,-5);
+                                y-10+70, -3,-25,-5);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+20+100,
-                                (int)(y-10+70), 3,-25,5);
+                                y-10+70, 3,-25,5);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+40+100,
-                                (int)(y-10+70), 5,-25,15);
+                                y-10+70, 5,-25,15);
 
 
                         break;
@@ -650,85 +650,85 @@ public class Equip_intensify {
                 switch(GameData.Intensify[1]){
                     case 0:
                         gameView.zdManager.create(6, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(6, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         break;
                     case 1:
 
                         gameView.zdManager.create(7, x+playerBitmaps[0].getWidth()/2-20-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(7, x+playerBitmaps[0].getWidth()/2+20-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         gameView.zdManager.create(7, x+playerBitmaps[0].getWidth()/2-20+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(7, x+playerBitmaps[0].getWidth()/2+20+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         break;
                     case 2:
 
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2-40-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2+40-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
 
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2-40+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2+40+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         break;
                     case 3:
 
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2-50-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2-30-100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2+30-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2-50+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2-30+100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2+30+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         break;
                     case 4:
 
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-40-100,
-                                (int)(y-60+70), 0,-25,0);
+                                y-60+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-20-100,
-                                (int)(y-100+70), 0,-25,0);
+                                y-100+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-150+70), 0,-25,0);
+                                y-150+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+20-100,
-                                (int)(y-100+70), 0,-25,0);
+                                y-100+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+40-100,
-                                (int)(y-60+70), 0,-25,0);
+                                y-60+70, 0,-25,0);
 
 
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-40+100,
-                                (int)(y-60+70), 0,-25,0);
+                                y-60+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-20+100,
-                                (int)(y-100+70), 0,-25,0);
+                                y-100+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-150+70), 0,-25,0);
+                                y-150+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+20+100,
-                                (int)(y-100+70), 0,-25,0);
+                                y-100+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+40+100,
-                                (int)(y-60+70), 0,-25,0);
+                                y-60+70, 0,-25,0);
 
                         break;
                 }
@@ -739,33 +739,33 @@ public class Equip_intensify {
                         // The third hero's bullets start at y+50, and its left copy sits at x-120
                         // to match where render draws it.
                         gameView.zdManager.create(11, x+playerBitmaps[0].getWidth()/2-120,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         gameView.zdManager.create(11, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         break;
                     case 1:
                         gameView.zdManager.create(12, x+playerBitmaps[0].getWidth()/2-120,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         gameView.zdManager.create(12, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         break;
                     case 2:
                         gameView.zdManager.create(13, x+playerBitmaps[0].getWidth()/2-120,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         gameView.zdManager.create(13, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         break;
                     case 3:
                         gameView.zdManager.create(14, x+playerBitmaps[0].getWidth()/2-120,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         gameView.zdManager.create(14, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         break;
                     case 4:
                         gameView.zdManager.create(15, x+playerBitmaps[0].getWidth()/2-120,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         gameView.zdManager.create(15, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         break;
                 }
                 break;
@@ -781,26 +781,26 @@ public class Equip_intensify {
                     // and the two type-2 bullets of level 1 on the right.
                     case 0:
                         gameView.zdManager.create(1, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         gameView.zdManager.create(2, x+playerBitmaps[0].getWidth()/2+5+100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
                         gameView.zdManager.create(2, x+playerBitmaps[0].getWidth()/2-5+100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
                         break;
                     case 1:
 
                         gameView.zdManager.create(2, x+playerBitmaps[0].getWidth()/2+5-100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
                         gameView.zdManager.create(2, x+playerBitmaps[0].getWidth()/2-5-100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
 
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2-10+100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-5+70), 0,-25,0);
+                                y-5+70, 0,-25,0);
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2+10+100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
 
 
 
@@ -808,79 +808,79 @@ public class Equip_intensify {
                         break;
                     case 2:
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2-10-100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
 
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-5+70), 0,-25,0);
+                                y-5+70, 0,-25,0);
                         gameView.zdManager.create(3, x+playerBitmaps[0].getWidth()/2+10-100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
 
 
 
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2-20+100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2-10+100,
-                                (int)(y-10+70), -1,-25,-3);
+                                y-10+70, -1,-25,-3);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2+10+100,
-                                (int)(y-10+70), 1,-25,3);
+                                y-10+70, 1,-25,3);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2+20+100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
 
 
                         break;
                     case 3:
 
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2-20-100,
-                                (int)(y-10+70), -3,-25,-10);
+                                y-10+70, -3,-25,-10);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2-10-100,
-                                (int)(y-10+70), -1,-25,-3);
+                                y-10+70, -1,-25,-3);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2+10-100,
-                                (int)(y-10+70), 1,-25,3);
+                                y-10+70, 1,-25,3);
                         gameView.zdManager.create(4, x+playerBitmaps[0].getWidth()/2+20-100,
-                                (int)(y-10+70), 3,-25,10);
+                                y-10+70, 3,-25,10);
 
 
 
 
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-40+100,
-                                (int)(y-10+70), -5,-25,-15);
+                                y-10+70, -5,-25,-15);
 
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-20+100,
-                                (int)(y-10+70), -3,-25,-5);
+                                y-10+70, -3,-25,-5);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+20+100,
-                                (int)(y-10+70), 3,-25,5);
+                                y-10+70, 3,-25,5);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+40+100,
-                                (int)(y-10+70), 5,-25,15);
+                                y-10+70, 5,-25,15);
 
                         break;
                     case 4:
 
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-40-100,
-                                (int)(y-10+70), -5,-25,-15);
+                                y-10+70, -5,-25,-15);
 
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-20-100,
-                                (int)(y-10+70), -3,-25,-5);
+                                y-10+70, -3,-25,-5);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+20-100,
-                                (int)(y-10+70), 3,-25,5);
+                                y-10+70, 3,-25,5);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+40-100,
-                                (int)(y-10+70), 5,-25,15);
+                                y-10+70, 5,-25,15);
 
 
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-40+100,
-                                (int)(y-10+70), -5,-25,-15);
+                                y-10+70, -5,-25,-15);
 
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2-20+100,
-                                (int)(y-10+70), -3,-25,-5);
+                                y-10+70, -3,-25,-5);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+20+100,
-                                (int)(y-10+70), 3,-25,5);
+                                y-10+70, 3,-25,5);
                         gameView.zdManager.create(5, x+playerBitmaps[0].getWidth()/2+40+100,
-                                (int)(y-10+70), 5,-25,15);
+                                y-10+70, 5,-25,15);
 
                         break;
                 }
@@ -889,96 +889,96 @@ public class Equip_intensify {
                 switch(GameData.Intensify[1]){
                     case 0:
                         gameView.zdManager.create(6, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         gameView.zdManager.create(7, x+playerBitmaps[0].getWidth()/2-20+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(7, x+playerBitmaps[0].getWidth()/2+20+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
 
                         break;
                     case 1:
 
                         gameView.zdManager.create(7, x+playerBitmaps[0].getWidth()/2-20-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(7, x+playerBitmaps[0].getWidth()/2+20-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2-40+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2+40+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         break;
                     case 2:
 
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2-40-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(8, x+playerBitmaps[0].getWidth()/2+40-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2-50+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2-30+100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2+30+100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         break;
                     case 3:
 
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2-50-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2-30-100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-50+70), 0,-25,0);
+                                y-50+70, 0,-25,0);
                         gameView.zdManager.create(9, x+playerBitmaps[0].getWidth()/2+30-100,
-                                (int)(y-10+70), 0,-25,0);
+                                y-10+70, 0,-25,0);
 
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-40+100,
-                                (int)(y-60+70), 0,-25,0);
+                                y-60+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-20+100,
-                                (int)(y-100+70), 0,-25,0);
+                                y-100+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-150+70), 0,-25,0);
+                                y-150+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+20+100,
-                                (int)(y-100+70), 0,-25,0);
+                                y-100+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+40+100,
-                                (int)(y-60+70), 0,-25,0);
+                                y-60+70, 0,-25,0);
 
                         break;
                     case 4:
 
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-40-100,
-                                (int)(y-60+70), 0,-25,0);
+                                y-60+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-20-100,
-                                (int)(y-100+70), 0,-25,0);
+                                y-100+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-100,
-                                (int)(y-150+70), 0,-25,0);
+                                y-150+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+20-100,
-                                (int)(y-100+70), 0,-25,0);
+                                y-100+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+40-100,
-                                (int)(y-60+70), 0,-25,0);
+                                y-60+70, 0,-25,0);
 
 
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-40+100,
-                                (int)(y-60+70), 0,-25,0);
+                                y-60+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2-20+100,
-                                (int)(y-100+70), 0,-25,0);
+                                y-100+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y-150+70), 0,-25,0);
+                                y-150+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+20+100,
-                                (int)(y-100+70), 0,-25,0);
+                                y-100+70, 0,-25,0);
                         gameView.zdManager.create(10, x+playerBitmaps[0].getWidth()/2+40+100,
-                                (int)(y-60+70), 0,-25,0);
+                                y-60+70, 0,-25,0);
 
                         break;
                 }
@@ -987,33 +987,33 @@ public class Equip_intensify {
                 switch(GameData.Intensify[1]){
                     case 0:
                         gameView.zdManager.create(11, x+playerBitmaps[0].getWidth()/2-120,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         gameView.zdManager.create(12, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         break;
                     case 1:
                         gameView.zdManager.create(12, x+playerBitmaps[0].getWidth()/2-120,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         gameView.zdManager.create(13, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         break;
                     case 2:
                         gameView.zdManager.create(13, x+playerBitmaps[0].getWidth()/2-120,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         gameView.zdManager.create(14, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         break;
                     case 3:
                         gameView.zdManager.create(14, x+playerBitmaps[0].getWidth()/2-120,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         gameView.zdManager.create(15, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         break;
                     case 4:
                         gameView.zdManager.create(15, x+playerBitmaps[0].getWidth()/2-120,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         gameView.zdManager.create(15, x+playerBitmaps[0].getWidth()/2+100,
-                                (int)(y+50), 0,-25,0);
+                                y+50, 0,-25,0);
                         break;
                 }
                 break;

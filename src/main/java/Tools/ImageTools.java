@@ -283,7 +283,7 @@ public class ImageTools {
      */
     public static Bitmap reverse(Bitmap bitmap, int mode) {
 
-        float[] values = (float[]) null;
+        float[] values = null;
         switch (mode) {
             case 0:
                 values = new float[]{-1.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F,

@@ -438,7 +438,7 @@ public class Tools {
 
 	public static void setHue(int hue) {
 		// 127 maps to 1.0, the identity scale; 254 doubles each channel.
-		mHueValue = (float) hue * 1.0f / MIDDLE_VALUE;
+		mHueValue = hue * 1.0f / MIDDLE_VALUE;
 	}
 
 	public static void setSaturation(int saturation) {
