@@ -35,7 +35,7 @@ public class CountdownTimer
 		long time = System.currentTimeMillis();
 		// Without pauses, remaining time is startTime + millisecond - now. For example, a 10000 ms
 		// timer started at t=0 and read at 4000 gives 6000.
-		long because = startTime + millisecond - time;
+		long remainingWithoutPause = startTime + millisecond - time;
 		long temp = 0;
 		// 如果没被暂停的话
 		if (!paused && !appPaused)
@@ -44,7 +44,7 @@ public class CountdownTimer
 			// 返回程序暂停时间
 			temp = time - pauseTime;
 		
-		long remaining = because + temp;
+		long remaining = remainingWithoutPause + temp;
 		return remaining <= 0 ? 0 : remaining;
 	}
 	
