@@ -294,13 +294,13 @@ public class EgameSns
 
     private static void dissmissPopwindow()
     {
-    	// Each call starts a new Timer thread. After 5000 ms it posts DISSMISS_POPWINDOW (15) to
+    	// Each call starts a new Timer thread. After 5000 ms it posts DISSMISS_POPWINDOW to
     	// the handler, so the dismissal itself happens on the handler's thread.
     	new Timer().schedule(new TimerTask()
     	{
     		public void run()
     		{
-    			EgameSns.handler.sendEmptyMessage(15);
+    			EgameSns.handler.sendEmptyMessage(DISSMISS_POPWINDOW);
     		}
     	}
     	, 5000L);
@@ -309,12 +309,12 @@ public class EgameSns
     public static void enterRank()
     {
     	if (check("enterRank"))
-    		handler.sendEmptyMessage(4);
+    		handler.sendEmptyMessage(ENTER_RANK);
     }
 
 	public static void enterMoreGame() {
 		if (check("enterMoreGame"))
-			handler.sendEmptyMessage(6);
+			handler.sendEmptyMessage(ENTER_MORE_GAME);
 	}
 
 	public static void postCustomActionCode(int code)
@@ -340,9 +340,7 @@ public class EgameSns
 			Trace.e("SNS_SDK", "游戏动态内容不能为空");
 			return;
 		}
-		// What 0 means is decided by the handler switch: it is SUBMIT_DYNAMIC. The literal must
-		// stay in step with that constant.
-		Message msg = handler.obtainMessage(0, new GameDynamic(model, dynamic));
+		Message msg = handler.obtainMessage(SUBMIT_DYNAMIC, new GameDynamic(model, dynamic));
 		handler.sendMessage(msg);
 	}
 
@@ -362,8 +360,8 @@ public class EgameSns
 			Trace.e("SNS_SDK", "成就动态不能为null");
 			return;
 		}
-		// 2 is SUBMIT_ACHIEVEMENT. rank is passed through without a range check.
-		Message msg = handler.obtainMessage(2, new GameAchievement(rank, score, model, dynamic));
+		// rank is passed through without a range check.
+		Message msg = handler.obtainMessage(SUBMIT_ACHIEVEMENT, new GameAchievement(rank, score, model, dynamic));
 		handler.sendMessage(msg);
 	}
 
@@ -380,7 +378,7 @@ public class EgameSns
 		{
 			// The view is attached as msg.obj, but the SHOW_THEY_ALSO_PLAY branch does not read it
 			// and works from the static context.
-			Message msg = handler.obtainMessage(10, view);
+			Message msg = handler.obtainMessage(SHOW_THEY_ALSO_PLAY, view);
 			handler.sendMessage(msg);
 		}
 	}
@@ -391,7 +389,7 @@ public class EgameSns
 		{
 			// The view is not used by the SHOW_RANK branch, which starts RankActivity from the
 			// static context.
-			Message msg = handler.obtainMessage(11, view);
+			Message msg = handler.obtainMessage(SHOW_RANK, view);
 			handler.sendMessage(msg);
 		}
 	}
@@ -400,7 +398,7 @@ public class EgameSns
 	{
 		if (check("showMoreGameView"))
 		{
-			Message msg = handler.obtainMessage(12, view);
+			Message msg = handler.obtainMessage(SHOW_MORE_GAME, view);
 			handler.sendMessage(msg);
 		}
 	}
@@ -411,7 +409,7 @@ public class EgameSns
 		{
 			if (!TextUtils.isEmpty(rankModel))
 			{
-				Message msg = handler.obtainMessage(5, rankModel);
+				Message msg = handler.obtainMessage(ENTER_RANK_BY_MODEL, rankModel);
 				handler.sendMessage(msg);
 			}
 			else
@@ -424,7 +422,7 @@ public class EgameSns
 	public static void enterSns()
 	{
 		if (check("enterSns"))
-			handler.sendEmptyMessage(3);
+			handler.sendEmptyMessage(ENTER_SNS);
 	}
 
 	public static HistoryBestScore getHistoryBestScore()
@@ -519,9 +517,8 @@ public class EgameSns
 			Trace.e("SNS_SDK", "成绩动态不能为null");
 			return;
 		}
-		// 1 is SUBMIT_SCORE. The duplicate-app check and the cache merge happen later, in the
-		// handler.
-		Message msg = handler.obtainMessage(1, new GameScore(gameScore, accountEncrypt, model, dynamic));
+		// The duplicate-app check and the cache merge happen later, in the handler.
+		Message msg = handler.obtainMessage(SUBMIT_SCORE, new GameScore(gameScore, accountEncrypt, model, dynamic));
 		handler.sendMessage(msg);
 	}
 

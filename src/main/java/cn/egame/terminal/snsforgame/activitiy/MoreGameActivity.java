@@ -245,9 +245,9 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 		} else if (v.getId() == checkMore.getId()) {
 			// The footer button sends a different message for each tab, then closes this screen.
 			if (DEVELOPER_RECOMMEND == 0) {
-				EgameSns.handler.sendEmptyMessage(8);
+				EgameSns.handler.sendEmptyMessage(EgameSns.ENTER_DEVELOP_GAME);
 			} else if (DEVELOPER_RECOMMEND == 1) {
-				EgameSns.handler.sendEmptyMessage(6);
+				EgameSns.handler.sendEmptyMessage(EgameSns.ENTER_MORE_GAME);
 			}
 			finish();
 

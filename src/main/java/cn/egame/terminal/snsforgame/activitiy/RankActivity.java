@@ -371,9 +371,9 @@ public class RankActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		// The "more" footer sends message 4 to the shared handler before closing.
+		// The "more" footer sends ENTER_RANK to the shared handler before closing.
 		if (v.getId() == checkMore.getId()) {
-			EgameSns.handler.sendEmptyMessage(4);
+			EgameSns.handler.sendEmptyMessage(EgameSns.ENTER_RANK);
 			finish();
 		} else if (v.getId() == iv_close.getId()) {
 			finish();
