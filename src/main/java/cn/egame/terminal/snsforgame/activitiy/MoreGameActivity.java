@@ -42,8 +42,8 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 	private ProgressBar progressbar;
 	private Button moregame_retry;
 	private RadioGroup radioGroup;
-	private RadioButton radioButtonTatol;
-	private RadioButton radioButtonDay;
+	private RadioButton radioButtonCp;
+	private RadioButton radioButtonRecommend;
 	private ImageView iv_close_moregame;
 	private GetListIconAsyncTask getIconAsyncTask;
 	private GetListIconAsyncTask recommendIconTask;
@@ -108,9 +108,9 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 
 		radioGroup = (RadioGroup) view.findViewById(getResources()
 				.getIdentifier("morgame_radiogroup", "id", getPackageName()));
-		radioButtonDay = (RadioButton) view.findViewById(getResources()
+		radioButtonRecommend = (RadioButton) view.findViewById(getResources()
 				.getIdentifier("rb_recommend", "id", getPackageName()));
-		radioButtonTatol = (RadioButton) view.findViewById(getResources()
+		radioButtonCp = (RadioButton) view.findViewById(getResources()
 				.getIdentifier("rb_cp", "id", getPackageName()));
 
 		radioGroup.setOnCheckedChangeListener(this);
@@ -132,22 +132,21 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 	}
 
 	private void getCpMoreGames() {
-		int per_page = 20;
 		String urlParam = UrlConfig.getGameDevelopUrl() + "&gid="
 				+ EgameSns.gameId;
 
 		// Each load replaces task, so only the latest request is referenced here.
 		task = new GetDataTask(this, new IResponse() {
 			@Override
-			public void response(ArrayList<IData> security, int page,
-					Object... prama) {
+			public void response(ArrayList<IData> result, int code,
+					Object... params) {
 				hideMoreGameProgressBar();
-				if (security != null) {
+				if (result != null) {
 					moregame_retry.setVisibility(View.GONE);
 					// The adapter is built only on the first successful response; later responses
 					// reuse it as it stands.
 					if (cpMoreGameAdapter == null)
-						cpMoreGameAdapter = new MoreGameAdapter(security,
+						cpMoreGameAdapter = new MoreGameAdapter(result,
 								MoreGameActivity.this);
 					cpListView.setAdapter(cpMoreGameAdapter);
 
@@ -163,7 +162,7 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 				}
 			}
 
-		}, per_page, false, true, urlParam);
+		}, GetDataTask.SDKType.TYPE_GAME_DEVELOP, false, true, urlParam);
 
 		task.execute();
 
@@ -172,24 +171,23 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 	/**
 	 * 获取推荐游戏数据
 	 */
-	private void getMoreGameDate() {
+	private void getMoreGameData() {
 		int per_page = 20;
 		int page = 0;
 		String urlParam = UrlConfig.getRecommendGameUrl()
 				+ EgameSns.accessToken + "&page=" + page + "&page_size="
 				+ per_page ;
 
-		// The request URL carries page=0 and page_size=20, while 2 is the value passed to the task
-		// itself.
+		// The request URL carries page=0 and page_size=20, while the task itself is given its type.
 		task = new GetDataTask(this, new IResponse() {
 			@Override
-			public void response(ArrayList<IData> security, int page,
-					Object... prama) {
+			public void response(ArrayList<IData> result, int code,
+					Object... params) {
 				hideMoreGameProgressBar();
-				if (security != null) {
+				if (result != null) {
 					moregame_retry.setVisibility(View.GONE);
 					if (recommendAdapter == null)
-						recommendAdapter = new MoreGameAdapter(security,
+						recommendAdapter = new MoreGameAdapter(result,
 								MoreGameActivity.this);
 					recommendListView.setAdapter(recommendAdapter);
 					CommunityUtils.cancelIconTask(recommendIconTask);
@@ -203,7 +201,7 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 				}
 			}
 
-		}, 2, false, true, urlParam);
+		}, GetDataTask.SDKType.TYPE_GAME_RECOMMEND, false, true, urlParam);
 
 		task.execute();
 
@@ -211,27 +209,27 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		if (checkedId == radioButtonDay.getId()) {
+		if (checkedId == radioButtonRecommend.getId()) {
 			// DEVELOPER_RECOMMEND decides what the footer button and retry button act on; onCreate
 			// puts it back to the CP tab that every instance starts on.
 			DEVELOPER_RECOMMEND = 1;
-			radioButtonDay.setTextColor(0xFF5DBD00);
-			radioButtonTatol.setTextColor(0xFFFFFFFF);
+			radioButtonRecommend.setTextColor(0xFF5DBD00);
+			radioButtonCp.setTextColor(0xFFFFFFFF);
 			recommendListView.setVisibility(View.VISIBLE);
 			cpListView.setVisibility(View.GONE);
 			// The recommendation list is fetched only once, the first time its tab is chosen;
 			// after that, switching tabs only toggles visibility.
 			if (isfirst_moregame) {
 				showMoreGameProgressBar();
-				getMoreGameDate();
+				getMoreGameData();
 				isfirst_moregame = false;
 			}
 		} else {
 			// Switching back to the CP tab never refetches, because that list has been loading
 			// since onCreate.
 			DEVELOPER_RECOMMEND = 0;
-			radioButtonDay.setTextColor(0xFFFFFFFF);
-			radioButtonTatol.setTextColor(0xFF5DBD00);
+			radioButtonRecommend.setTextColor(0xFFFFFFFF);
+			radioButtonCp.setTextColor(0xFF5DBD00);
 			recommendListView.setVisibility(View.GONE);
 			cpListView.setVisibility(View.VISIBLE);
 		}
@@ -260,7 +258,7 @@ public class MoreGameActivity extends Activity implements View.OnClickListener,
 			} else if (DEVELOPER_RECOMMEND == 1) {
 				moregame_retry.setVisibility(View.GONE);
 				showMoreGameProgressBar();
-				getMoreGameDate();
+				getMoreGameData();
 			}
 		}
 	}

@@ -83,7 +83,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
 		dayTask = new GetDataTask(this, new IResponse() {
 
 			@Override
-			public void response(ArrayList<IData> object, int total_page,
+			public void response(ArrayList<IData> object, int code,
 					Object... param) {
 				// The spinner is hidden on both success and failure. On failure the retry button
 				// takes its place.
@@ -108,7 +108,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
 				}
 
 			}
-		}, 6, false, true, url);
+		}, GetDataTask.SDKType.TYPE_GAME_RANK, false, true, url);
 		dayTask.execute();
 	}
 
@@ -122,7 +122,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
 		totalTask = new GetDataTask(this, new IResponse() {
 
 			@Override
-			public void response(ArrayList<IData> object, int total_page,
+			public void response(ArrayList<IData> object, int code,
 					Object... param) {
 				hideProgressBar();
 				if (object == null) {// show error icon
@@ -139,7 +139,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
 					totalIconTask.execute();
 				}
 			}
-		}, 6, false, true, url);
+		}, GetDataTask.SDKType.TYPE_GAME_RANK, false, true, url);
 		totalTask.execute();
 	}
 
@@ -153,7 +153,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
 		userTask = new GetDataTask(this, new IResponse() {
 
 			@Override
-			public void response(ArrayList<IData> object, int total_page,
+			public void response(ArrayList<IData> object, int code,
 					Object... param) {
 				if (object == null) {
 					// On failure the error text goes to the tab named by rank_type, whichever tab
@@ -221,12 +221,12 @@ public class RankActivity extends Activity implements View.OnClickListener,
 						getGameIconTask = new GetIconAsyncTask(id,
 								new ImageView[] { head_icon });
 						// The icon task gets the avatar URL through the view tag set above.
-						getGameIconTask.setType(1);
+						getGameIconTask.setType(GetIconAsyncTask.TYPE_BACKGROUND);
 						getGameIconTask.execute();
 					}
 				}
 			}
-		}, 7, false, true, url);
+		}, GetDataTask.SDKType.TYPE_GAME_SCORE_INFO, false, true, url);
 		userTask.execute();
 	}
 

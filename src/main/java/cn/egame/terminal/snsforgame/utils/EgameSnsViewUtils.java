@@ -60,7 +60,7 @@ public class EgameSnsViewUtils {
 					EgameSnsViewUtils.showScoreWelcome(context, EgameSnsViewUtils.rankBean.getNicknameStr(), EgameSnsViewUtils.rankBean.getScore(), EgameSnsViewUtils.rankBean.getCount_rank() + "/" + EgameSnsViewUtils.rankBean.getCount_all(), EgameSnsViewUtils.rankBean.getRankUnit());
 			}
 		}
-		, 7, false, true, new StringBuilder(String.valueOf(UrlConfig.getGameScoreInfoUrl())).append("access_token=").append(EgameSns.accessToken).append("&gid=").append(EgameSns.gameId).append("&score_key=").append("mark").append("&rank_type=").append(rank_type).toString());
+		, GetDataTask.SDKType.TYPE_GAME_SCORE_INFO, false, true, new StringBuilder(String.valueOf(UrlConfig.getGameScoreInfoUrl())).append("access_token=").append(EgameSns.accessToken).append("&gid=").append(EgameSns.gameId).append("&score_key=").append("mark").append("&rank_type=").append(rank_type).toString());
 
 		// The request URL is already fixed in the constructor, so no execute arguments are passed.
 		todayTask.execute(new String[0]);
