@@ -187,7 +187,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
 									setScore(rankBean.getScore() + "");
 									String rankNum = rankBean.getCount_rank()
 											+ "/" + rankBean.getCount_all();
-									setRankNummsgk(rankNum);
+									setRankNum(rankNum);
 									setPreName(rankBean.getPre_nickname());
 								}
 							}
@@ -202,7 +202,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
 									setTotalScore(rankBean.getScore() + "");
 									String rankNum = rankBean.getCount_rank()
 											+ "/" + rankBean.getCount_all();
-									setTotalRankNummsgk(rankNum);
+									setTotalRankNum(rankNum);
 									setTotalPreName(rankBean.getPre_nickname());
 								}
 							}
@@ -470,7 +470,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
 						+ preName + "</font>"));
 	}
 
-	public void setRankNummsgk(String rankText) {
+	public void setRankNum(String rankText) {
 		tv_rank.setText(Html
 				.fromHtml("<font color=#888888>全站排名：</font><font color=#ff642e>"
 						+ rankText + "</font>"));
@@ -516,7 +516,7 @@ public class RankActivity extends Activity implements View.OnClickListener,
 								+ preName + "</font>"));
 	}
 
-	public void setTotalRankNummsgk(String rankText) {
+	public void setTotalRankNum(String rankText) {
 		tv_rank_total
 				.setText(Html.fromHtml("<font color=#888888>全站排名："
 						+ "</font><font color=#ff642e>" + rankText

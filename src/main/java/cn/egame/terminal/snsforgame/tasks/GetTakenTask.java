@@ -17,14 +17,14 @@ public class GetTakenTask extends AsyncTask<String, Integer, Integer> {
 
 	private String clientId;
 	private String clientSecret;
-	private String imis;
+	private String imsi;
 	private String token;
 	private GetTakenDelegate delegate;
 
-	public GetTakenTask(String clientId, String clientSecret, String imis, GetTakenDelegate delegate) {
+	public GetTakenTask(String clientId, String clientSecret, String imsi, GetTakenDelegate delegate) {
 		this.clientId = clientId;
 		this.clientSecret = clientSecret;
-		this.imis = imis;
+		this.imsi = imsi;
 		this.delegate = delegate;
 	}
 
@@ -34,7 +34,7 @@ public class GetTakenTask extends AsyncTask<String, Integer, Integer> {
 		int code = 404;
 		try {
 			JSONObject jsonObject = new JSONObject(HttpConnect.getHttpString(UrlConfig.getToken(clientId, clientSecret,
-					imis)));
+					imsi)));
 			code = jsonObject.optInt("code", 404);
 			if (code == 0) {
 				JSONObject ext = jsonObject.optJSONObject("ext");

@@ -29,12 +29,12 @@ public class QuitGameTask extends AsyncTask<String, Integer, Integer> {
 	 */
 	@Override
 	protected Integer doInBackground(String... params) {
-		JSONObject oo = null;
+		JSONObject json = null;
 		try {
 			String url = UrlConfig.getQuitGameUrl(gameId, token);
 			String result = HttpConnect.getHttpString(url);
-			oo = new JSONObject(result);
-			return oo.optInt("code", 404);
+			json = new JSONObject(result);
+			return json.optInt("code", 404);
 		} catch (Exception e) {
 			Trace.w("SNS_SDK", e.getLocalizedMessage());
 		}

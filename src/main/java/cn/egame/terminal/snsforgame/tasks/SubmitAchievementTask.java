@@ -45,7 +45,7 @@ public class SubmitAchievementTask extends AsyncTask<String, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		JSONObject oo = null;
+		JSONObject json = null;
 		int code = 0;
 		List<GameAchievement> gameAchievements = null;
 		String url = null;
@@ -62,10 +62,10 @@ public class SubmitAchievementTask extends AsyncTask<String, Integer, Integer> {
 						gameAchievement.getAchievementName(),
 						gameAchievement.getDynamic());
 				String result = HttpConnect.getHttpString(url);
-				oo = new JSONObject(result);
+				json = new JSONObject(result);
 				// A missing "code" counts as failure 404. Any exception, such as an unparsable
 				// reply, also ends in 404.
-				code = oo.optInt("code", 404);
+				code = json.optInt("code", 404);
 				if (code != 0) {
 					return code;
 				} else {

@@ -34,12 +34,12 @@ public class SubmitDynamicTask extends AsyncTask<String, Integer, Integer> {
 	 */
 	@Override
 	protected Integer doInBackground(String... params) {
-		JSONObject oo = null;
+		JSONObject json = null;
 		try {
 			String url = UrlConfig.getSubmitDynamicUrl(gameId, token, gameDynamic.getModel(), gameDynamic.getDynamic());
 			String result = HttpConnect.getHttpString(url);
-			oo = new JSONObject(result);
-			return oo.optInt("code", 404);
+			json = new JSONObject(result);
+			return json.optInt("code", 404);
 		} catch (Exception e) {
 			Trace.w("SNS_SDK", e.getLocalizedMessage());
 		}

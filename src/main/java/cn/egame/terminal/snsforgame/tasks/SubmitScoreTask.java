@@ -41,18 +41,18 @@ public class SubmitScoreTask extends AsyncTask<String, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		JSONObject oo = null;
+		JSONObject json = null;
 		int code = 0;
 		try {
 			String url = UrlConfig.getSubmitScoreUrl(gameId, token,
 					gameScore.getModel(), gameScore.getScore(), gameScore.getEncryptScore(), gameScore.getDynamic());
 			String result = HttpConnect.getHttpString(url);
-			oo = new JSONObject(result);
-			code = oo.optInt("code", 404);
+			json = new JSONObject(result);
+			code = json.optInt("code", 404);
 			if (code == 0) {
 				// A code-0 reply without "ext" gives a null here, and the NullPointerException is
 				// caught below as 404.
-				JSONObject jObject = oo.optJSONObject("ext");
+				JSONObject jObject = json.optJSONObject("ext");
 				// The rank is joined as "count_rank/count_all". For example, 3 and 120 give
 				// "3/120", and missing fields give "/".
 				historyBestScore = new HistoryBestScore(jObject.optInt("score",

@@ -40,16 +40,16 @@ public class SwitchServerTask extends AsyncTask<String, Integer, Integer> {
 
 	@Override
 	protected Integer doInBackground(String... params) {
-		JSONObject oo = null;
+		JSONObject json = null;
 		int code = 0;
 		try {
 			String url = UrlConfig.getSwitchServerUrl(clientId,
 					clientSecret);
 			String result = HttpConnect.getHttpString(url, TIME_OUT);
-			oo = new JSONObject(result);
-			code = oo.optInt("code", 404);
+			json = new JSONObject(result);
+			code = json.optInt("code", 404);
 			if (code == 0) {
-				JSONObject jObject = oo.optJSONObject("ext");
+				JSONObject jObject = json.optJSONObject("ext");
 				// Only read when code is 0. On failure the delegate gets a null server and a gid
 				// of -1.
 				server = jObject.optString("server_path");
