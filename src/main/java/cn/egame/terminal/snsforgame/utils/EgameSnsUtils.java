@@ -197,14 +197,13 @@ public class EgameSnsUtils {
 
 	}
 
-	public static long getFireSize(Context context) {
+	public static long getFileSize(Context context) {
 		long size = 0;
 		try {
 			InputStream asset = context.getAssets().open(EgameSnsUtils.APK_NAME);
 			long available = asset.available();
 			asset.close();
-			long mb = available / 1024 / 1024;
-			size = mb;
+			size = available / 1024 / 1024;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -217,7 +216,7 @@ public class EgameSnsUtils {
 	 * @param context
 	 * @return
 	 */
-	public static long getmem_UNUSED(Context context) {
+	public static long getmem(Context context) {
 		File path = Environment.getDataDirectory();
 		StatFs stat = new StatFs(path.getPath());
 		long blockSize = stat.getBlockSize();
@@ -241,12 +240,11 @@ public class EgameSnsUtils {
 	public static void intentApk(final Context context,
 			final String packageName) {
 		PackageManager packageManager = context.getPackageManager();
-		Intent intent = new Intent();
-		intent = packageManager.getLaunchIntentForPackage(packageName);
+		Intent intent = packageManager.getLaunchIntentForPackage(packageName);
 		context.startActivity(intent);
 	}
 
-	public static void intentApk(Context ctx, String actionName, String gid,
+	public static void intentApk(Context ctx, String packageName, String className,
 			Bundle extras) {
 		Intent intent = new Intent("cn.egame.terminal.snsplatform.Main",
 				Uri.parse("egamesns://mainActivity"));
@@ -410,8 +408,8 @@ public class EgameSnsUtils {
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
 			System.out.println("可用内存:"
 					+ StorageUtil.getAvailableExternalMemorySize() + "文件大小:"
-					+ getFireSize(context));
-			if ( StorageUtil.getAvailableExternalMemorySize() / 1024 / 1024 > getFireSize(context)) {
+					+ getFileSize(context));
+			if ( StorageUtil.getAvailableExternalMemorySize() / 1024 / 1024 > getFileSize(context)) {
 				boolean exists = isFileExists(PATH + APK_NAME)
 						&& matchesAsset(context, PATH + APK_NAME);
 				if (!exists) {

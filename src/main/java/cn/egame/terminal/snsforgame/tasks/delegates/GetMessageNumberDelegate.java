@@ -6,5 +6,5 @@ package cn.egame.terminal.snsforgame.tasks.delegates;
  * 
  */
 public interface GetMessageNumberDelegate {
-	public void setResponse(int count, int total);
+	public void setResponse(int result, int number);
 }
