@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -102,7 +103,7 @@ public class EgameSns
             {
 		            case EgameSns.SUBMIT_DYNAMIC:
 		                GameDynamic gameDynamicEntity = (GameDynamic)msg.obj;
-		                new SubmitDynamicTask(EgameSns.gameId, EgameSns.accessToken, gameDynamicEntity).execute(new String[0]);
+		                new SubmitDynamicTask(EgameSns.gameId, EgameSns.accessToken, gameDynamicEntity).execute();
 		                break;
 		            case EgameSns.SUBMIT_SCORE:
             		if ((EgameSnsUtils.isInstallDubiousApp(EgameSns.context)))
@@ -143,11 +144,11 @@ public class EgameSns
             									PreferenceStorage.saveTaken(EgameSns.context, OperatorLog.imsi, taken);
             								}
             							}
-            						}).execute(new String[0]);
+            						}).execute();
             				}
 
             			}
-            		}).execute(new String[0]);
+            		}).execute();
             		break;
             	case EgameSns.SUBMIT_ACHIEVEMENT:
             		GameAchievement gameAchievementEntity = (GameAchievement)msg.obj;
@@ -177,11 +178,11 @@ public class EgameSns
             									PreferenceStorage.saveTaken(EgameSns.context, OperatorLog.imsi, taken);
             								}
             							}
-            						}).execute(new String[0]);
+            						}).execute();
             				}
 
             			}
-            		}).execute(new String[0]);
+            		}).execute();
             		break;
             	case EgameSns.ENTER_SNS:
             		Bundle bundle_sns = new Bundle();
@@ -255,7 +256,7 @@ public class EgameSns
                           // Re-checked because a DISSMISS_POPWINDOW message may have cleared the
                           // field before this runnable runs.
                           if (EgameSns.popupWindow != null)
-                            EgameSns.popupWindow.showAtLocation(((Activity)EgameSns.context).getWindow().getDecorView(), 80, 0, 0);
+                            EgameSns.popupWindow.showAtLocation(((Activity)EgameSns.context).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                         }
                       });
                       
@@ -367,7 +368,7 @@ public class EgameSns
 
 	public static void showTheyAlsoPlay(Activity activity)
 	{
-		View view = activity.findViewById(16908290).getRootView();
+		View view = activity.findViewById(android.R.id.content).getRootView();
 		if (view != null)
 			showTheyAlsoPlay(view);
 	}
@@ -457,13 +458,13 @@ public class EgameSns
 		gameState = false;
 		EgameSnsReceiverManager.release();
 		SdkCommunityHandler.notifyGameState(context, gameId, false);
-		new QuitGameTask(gameId, accessToken).execute(new String[0]);
+		new QuitGameTask(gameId, accessToken).execute();
 	}
 
 	public static void onResume(Activity activity)
 	{
 		if (snsFloatView != null)
-			snsFloatView.setVisibility(0);
+			snsFloatView.setVisibility(View.VISIBLE);
 		if (isInstalledApk)
 			EgameSnsUtils.startSnsAppNormal(context);
 		// The platform is told the game is active only once an id is set and a token has been
@@ -477,7 +478,7 @@ public class EgameSns
 	public static void onPause()
 	{
 		if (snsFloatView != null)
-			snsFloatView.setVisibility(8);
+			snsFloatView.setVisibility(View.GONE);
 		SdkCommunityHandler.notifyGameState(context, gameId, false);
 	}
 
@@ -485,9 +486,9 @@ public class EgameSns
 	{
 		if (snsFloatView != null)
 			if (show)
-				snsFloatView.setVisibility(0);
+				snsFloatView.setVisibility(View.VISIBLE);
 			else
-				snsFloatView.setVisibility(8);
+				snsFloatView.setVisibility(View.GONE);
 	}
 
 	public static void submitScore(int gameScore, String accountEncrypt, String model, String dynamic)
@@ -533,7 +534,7 @@ public class EgameSns
 		// or showRank, change nothing until gameExit clears it.
 		if (snsFloatView == null)
 		{
-			windowManager = (WindowManager)context.getSystemService("window");
+			windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 
 			wmParams = new WindowManager.LayoutParams();
 
@@ -626,7 +627,7 @@ public class EgameSns
 
 	private static void isNetworkConnected(Context context)
 	{
-		ConnectivityManager cm = (ConnectivityManager)context.getSystemService("connectivity");
+		ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = null;
 		try
 		{
@@ -637,7 +638,7 @@ public class EgameSns
 		// Any of three states counts as offline: no active network info (including when the lookup
 		// threw), a network that is not connected, or a state other than CONNECTED.
 		if ((info == null) || (!info.isConnected()) || (info.getState() != NetworkInfo.State.CONNECTED))
-			Toast.makeText(context, "Hi，您当前未联网，打开网络可以看到更多玩家哦", 1).show();
+			Toast.makeText(context, "Hi，您当前未联网，打开网络可以看到更多玩家哦", Toast.LENGTH_LONG).show();
 	}
 
 	private static void fetchToken()
@@ -662,7 +663,7 @@ public class EgameSns
 						EgameSns.tasks();
 					}
 				}
-			}).execute(new String[0]);
+			}).execute();
 		} else {
 			accessToken = elapsedTaken;
 			SdkCommunityHandler.notifyGameState(context, gameId);
@@ -694,7 +695,7 @@ public class EgameSns
 				EgameSns.fetchToken();
 			}
 		})
-				.execute(new String[0]);
+				.execute();
 	}
 
 	private static void tasks()
@@ -728,11 +729,11 @@ public class EgameSns
 								PreferenceStorage.saveTaken(EgameSns.context, OperatorLog.imsi, taken);
 							}
 						}
-					}).execute(new String[0]);
+					}).execute();
 				}
 
 			}
-		}).execute(new String[0]);
+		}).execute();
 
 		new GetTheyAlsoPlayTask(gameId, accessToken, new GetTheyAlsoPlayDelegate()
 		{
@@ -746,7 +747,7 @@ public class EgameSns
 					EgameSns.dissmissPopwindow();
 				}
 			}
-		}).execute(new String[0]);
+		}).execute();
 
 		new GetYouMaybeInterestTask(gameId, accessToken, new GetYouMaybeInterestDelegate()
 		{
@@ -754,7 +755,7 @@ public class EgameSns
 				if (result == 0)
 					PreferenceStorage.saveYouMaybeInterest(EgameSns.context, response);
 			}
-		}).execute(new String[0]);
+		}).execute();
 
 		new GetMessageNumberTask(gameId, accessToken, new GetMessageNumberDelegate()
 		{
@@ -774,20 +775,20 @@ public class EgameSns
 								PreferenceStorage.saveTaken(EgameSns.context, OperatorLog.imsi, taken);
 							}
 						}
-					}).execute(new String[0]);
+					}).execute();
 				}
 
 			}
-		}).execute(new String[0]);
+		}).execute();
 	}
 
 	public static String getColorString(String color, SnsColor object)
 	{
 		// Any other SnsColor value, including null, returns the text unchanged.
 		if (object == SnsColor.BLUE)
-			return String.format(EgameSnsFinalUtils.BLUE_HTML, new Object[] { color });
+			return String.format(EgameSnsFinalUtils.BLUE_HTML, color);
 		if (object == SnsColor.RED)
-			return String.format(EgameSnsFinalUtils.RED_HTML, new Object[] { color });
+			return String.format(EgameSnsFinalUtils.RED_HTML, color);
 		return color;
 	}
 

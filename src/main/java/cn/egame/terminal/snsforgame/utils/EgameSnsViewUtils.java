@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -63,7 +66,7 @@ public class EgameSnsViewUtils {
 		, GetDataTask.SDKType.TYPE_GAME_SCORE_INFO, false, true, new StringBuilder(String.valueOf(UrlConfig.getGameScoreInfoUrl())).append("access_token=").append(EgameSns.accessToken).append("&gid=").append(EgameSns.gameId).append("&score_key=").append("mark").append("&rank_type=").append(rank_type).toString());
 
 		// The request URL is already fixed in the constructor, so no execute arguments are passed.
-		todayTask.execute(new String[0]);
+		todayTask.execute();
 	}
 
 	/**
@@ -95,32 +98,32 @@ public class EgameSnsViewUtils {
 		TheyAlsoPlay theyAlsoPlay = PreferenceStorage.getTheyAlsoPlay(context);
 		if (theyAlsoPlay == null)
 			return null;
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = inflater.inflate(context.getResources().getIdentifier("egame_they_also_play", "layout", context.getPackageName()), null);
 
 		int playNumberInt = theyAlsoPlay.getPlayTotalNumber();
 		List<PlayInfo> playInfos = theyAlsoPlay.getPlayInfoList();
 		int size = playInfos.size();
 		// Pad or trim the list to 8 items in landscape and 5 in portrait
-		if (context.getResources().getConfiguration().orientation == 2) {
-			if (size > 8)
-				size = 8;
-			else if (size < 8)
-				for (int i = 0; i < 8 - size; ++i)
+		if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+			if (size > EgameSnsFinalUtils.THEY_ALSO_PLAY_LANDSCAPE_NUMBER)
+				size = EgameSnsFinalUtils.THEY_ALSO_PLAY_LANDSCAPE_NUMBER;
+			else if (size < EgameSnsFinalUtils.THEY_ALSO_PLAY_LANDSCAPE_NUMBER)
+				for (int i = 0; i < EgameSnsFinalUtils.THEY_ALSO_PLAY_LANDSCAPE_NUMBER - size; ++i)
 					playInfos.add(new PlayInfo(1, null));
 
 			// After trimming or padding, exactly size entries are shown, e.g. 3 entries in
 			// portrait become 2 placeholders followed by the 3 real ones.
-			size = 8;
+			size = EgameSnsFinalUtils.THEY_ALSO_PLAY_LANDSCAPE_NUMBER;
 		}
-		else if (size > 5) {
-			size = 5;
+		else if (size > EgameSnsFinalUtils.THEY_ALSO_PLAY_PORTRAIT_NUMBER) {
+			size = EgameSnsFinalUtils.THEY_ALSO_PLAY_PORTRAIT_NUMBER;
 		}
-		else if (size < 5) {
-			for (int i = 0; i < 5 - size; ++i)
+		else if (size < EgameSnsFinalUtils.THEY_ALSO_PLAY_PORTRAIT_NUMBER) {
+			for (int i = 0; i < EgameSnsFinalUtils.THEY_ALSO_PLAY_PORTRAIT_NUMBER - size; ++i)
 				playInfos.add(i, new PlayInfo(1, null));
 
-			size = 5;
+			size = EgameSnsFinalUtils.THEY_ALSO_PLAY_PORTRAIT_NUMBER;
 		}
 		// One listener is shared by the "more" link and every item; items are told apart by their
 		// tag.
@@ -130,7 +133,7 @@ public class EgameSnsViewUtils {
 		TextView morePlayTxt = (TextView)view.findViewById(context.getResources().getIdentifier("egame_txt_more_they_also_play", "id", context.getPackageName()));
 
 		morePlayTxt.setOnClickListener(theyAlsoPlayL);
-		playNumberTxt.setText(Html.fromHtml(String.format(EgameSnsFinalUtils.THEY_ALSO_PLAY_NUMBER_TXT, new Object[] { Integer.valueOf(playNumberInt) })));
+		playNumberTxt.setText(Html.fromHtml(String.format(EgameSnsFinalUtils.THEY_ALSO_PLAY_NUMBER_TXT, playNumberInt)));
 
 		LinearLayout linear = (LinearLayout)view.findViewById(context.getResources().getIdentifier("egame_play_list", "id", context.getPackageName()));
 
@@ -146,7 +149,7 @@ public class EgameSnsViewUtils {
 			// Each icon loads on its own task, so the view is returned before the icons arrive.
 			GetIconTask loadPlayIcon = new GetIconTask(playIV, item.getPlayIconUrl(), context);
 
-			loadPlayIcon.execute(new String[0]);
+			loadPlayIcon.execute();
 			itemView.setOnClickListener(theyAlsoPlayL);
 
 			linear.addView(itemView);
@@ -158,21 +161,19 @@ public class EgameSnsViewUtils {
 	 * Sets overlay window params; the context and manager arguments are not used.
 	 */
 	public static void setWindowManagerSetting(Context context, WindowManager manager, WindowManager.LayoutParams wmParams) {
-		wmParams.format = 1;
+		wmParams.format = PixelFormat.RGBA_8888;
 
-		// Flag value 40 is FLAG_NOT_FOCUSABLE plus FLAG_NOT_TOUCH_MODAL, so touches outside pass
-		// to the windows below.
-		wmParams.flags = 40;
+		// Touches outside pass to the windows below.
+		wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 
-		// Gravity 51 is top-left, so x and y count from the top-left corner.
-		wmParams.gravity = 51;
+		// x and y count from the top-left corner.
+		wmParams.gravity = Gravity.TOP | Gravity.LEFT;
 
 		wmParams.x = 0;
 		wmParams.y = 0;
 
-		// -2 is WRAP_CONTENT for both size values.
-		wmParams.width = -2;
-		wmParams.height = -2;
+		wmParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 	}
 
 	public static void showDialog(Context context, String title, String msg, String okButtonText, DialogInterface.OnClickListener okLs, String cancelButtonText, DialogInterface.OnClickListener cancelLs) {
@@ -182,7 +183,7 @@ public class EgameSnsViewUtils {
 	public static void showFirstWelcome(Context context, String nickname) {
 		Toast toast = new Toast(context);
 
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View toastRoot = inflater.inflate(context.getResources().getIdentifier("egame_welcome2", "layout", context.getPackageName()), null);
 
 		TextView nicknameView = (TextView)toastRoot.findViewById(context.getResources().getIdentifier("egame_txt_nickname", "id", context.getPackageName()));
@@ -191,16 +192,15 @@ public class EgameSnsViewUtils {
 		nicknameView.setText(nickname);
 
 		toast.setView(toastRoot);
-		// Gravity 49 puts the toast top-centre; duration 1 is the long toast length.
-		toast.setGravity(49, 0, 0);
-		toast.setDuration(1);
+		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.show();
 	}
 
 	public static void showPushMsg(Context context, String msg) {
 		Toast toast = new Toast(context);
 
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View toastRoot = inflater.inflate(context.getResources().getIdentifier("egame_push_msg", "layout", context.getPackageName()), null);
 
 		TextView msgView = (TextView)toastRoot.findViewById(context.getResources().getIdentifier("egame_txt_push_msg", "id", context.getPackageName()));
@@ -208,15 +208,15 @@ public class EgameSnsViewUtils {
 		msgView.setText(msg);
 
 		toast.setView(toastRoot);
-		toast.setGravity(49, 0, 0);
-		toast.setDuration(1);
+		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.show();
 	}
 
 	public static void showScoreWelcome(Context context, String nickname, int score, String text, String unit) {
 		Toast toast = new Toast(context);
 
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View toastRoot = inflater.inflate(context.getResources().getIdentifier("egame_welcome", "layout", context.getPackageName()), null);
 
 		TextView nicknameView = (TextView)toastRoot.findViewById(context.getResources().getIdentifier("egame_txt_nickname", "id", context.getPackageName()));
@@ -229,7 +229,7 @@ public class EgameSnsViewUtils {
 		if (rankBean != null) {
 			TextView scoreView = (TextView)toastRoot.findViewById(context.getResources().getIdentifier("egame_txt_score", "id", context.getPackageName()));
 
-			scoreView.setText(Html.fromHtml(String.format(EgameSnsFinalUtils.WELCOME_SCORE, new Object[] { Integer.valueOf(score) })));
+			scoreView.setText(Html.fromHtml(String.format(EgameSnsFinalUtils.WELCOME_SCORE, score)));
 
 			TextView unitView = (TextView)toastRoot.findViewById(context.getResources().getIdentifier("egame_txt_score_unit", "id", context.getPackageName()));
 
@@ -237,12 +237,12 @@ public class EgameSnsViewUtils {
 
 			TextView rankView = (TextView)toastRoot.findViewById(context.getResources().getIdentifier("egame_txt_rank_name", "id", context.getPackageName()));
 
-			rankView.setText(Html.fromHtml(String.format(EgameSnsFinalUtils.WELCOME_RANK, new Object[] { text })));
+			rankView.setText(Html.fromHtml(String.format(EgameSnsFinalUtils.WELCOME_RANK, text)));
 		}
 
 		toast.setView(toastRoot);
-		toast.setGravity(49, 0, 0);
-		toast.setDuration(1);
+		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.show();
 	}
 
@@ -250,18 +250,18 @@ public class EgameSnsViewUtils {
 		if (content == null)
 			return;
 		// Skip the same text shown again within 2.5 seconds
-		if ((content.equals(mContent)) && (System.currentTimeMillis() - mLastTime < 2500L)) {
+		if ((content.equals(mContent)) && (System.currentTimeMillis() - mLastTime < SHORT_TIME)) {
 			return;
 		}
 		mContent = content;
-		Toast.makeText(context, content, 0).show();
+		Toast.makeText(context, content, Toast.LENGTH_SHORT).show();
 		mLastTime = System.currentTimeMillis();
 	}
 
 	public static void showWelcome(Context context, String nickname) {
 		Toast toast = new Toast(context);
 
-		LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View toastRoot = inflater.inflate(context.getResources().getIdentifier("egame_welcome1", "layout", context.getPackageName()), null);
 
 		TextView nicknameView = (TextView)toastRoot.findViewById(context.getResources().getIdentifier("egame_txt_nickname", "id", context.getPackageName()));
@@ -270,8 +270,8 @@ public class EgameSnsViewUtils {
 		nicknameView.setText(nickname);
 
 		toast.setView(toastRoot);
-		toast.setGravity(49, 0, 0);
-		toast.setDuration(1);
+		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+		toast.setDuration(Toast.LENGTH_LONG);
 		toast.show();
 	}
 }
