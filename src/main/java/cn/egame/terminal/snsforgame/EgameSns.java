@@ -194,15 +194,15 @@ public class EgameSns
             		// app gets the game id alone.
             		if (!TextUtils.isEmpty(EgameSns.accessToken))
             			bundle_sns.putString("token", EgameSns.accessToken);
-            		EgameSnsUtils.intentSnsApp(EgameSns.context, "cn.egame.terminal.snsplatform.activitys.CommunityActivityGroup", bundle_sns);
+            		EgameSnsUtils.intentSnsApp(EgameSns.context, EgameSnsFinalUtils.SNS_PLATFORM_CLASS_NAME, bundle_sns);
             		break;
             	case EgameSns.ENTER_RANK:
             		Bundle bundle_rank = new Bundle();
             		bundle_rank.putInt("gid", EgameSns.gameId);
-            		bundle_rank.putInt("index", 3);
+            		bundle_rank.putInt("index", EgameSnsFinalUtils.RANK);
             		if (!TextUtils.isEmpty(EgameSns.accessToken))
             			bundle_rank.putString("token", EgameSns.accessToken);
-            		EgameSnsUtils.intentSnsApp(EgameSns.context, "cn.egame.terminal.snsplatform.activitys.CommunityActivityGroup", bundle_rank);
+            		EgameSnsUtils.intentSnsApp(EgameSns.context, EgameSnsFinalUtils.SNS_PLATFORM_CLASS_NAME, bundle_rank);
             		break;
             	case EgameSns.ENTER_RANK_BY_MODEL:
             		// msg.obj must not be null here. enterRankByModel only queues this message
@@ -210,19 +210,19 @@ public class EgameSns
             		String model = msg.obj.toString();
             		Bundle bundle_model = new Bundle();
             		bundle_model.putInt("gid", EgameSns.gameId);
-            		bundle_model.putInt("index", 3);
+            		bundle_model.putInt("index", EgameSnsFinalUtils.RANK);
             		bundle_model.putString("model", model);
             		if (!TextUtils.isEmpty(EgameSns.accessToken))
             			bundle_model.putString("token", EgameSns.accessToken);
-            		EgameSnsUtils.intentSnsApp(EgameSns.context, "cn.egame.terminal.snsplatform.activitys.CommunityActivityGroup", bundle_model);
+            		EgameSnsUtils.intentSnsApp(EgameSns.context, EgameSnsFinalUtils.SNS_PLATFORM_CLASS_NAME, bundle_model);
             		break;
             	case EgameSns.ENTER_MORE_GAME:
             		Bundle bundle_moregame = new Bundle();
             		bundle_moregame.putInt("gid", EgameSns.gameId);
-            		bundle_moregame.putInt("index", 5);
+            		bundle_moregame.putInt("index", EgameSnsFinalUtils.MORE_GAME);
             		if (!TextUtils.isEmpty(EgameSns.accessToken))
             			bundle_moregame.putString("token", EgameSns.accessToken);
-            		EgameSnsUtils.intentSnsApp(EgameSns.context, "cn.egame.terminal.snsplatform.activitys.CommunityActivityGroup", bundle_moregame);
+            		EgameSnsUtils.intentSnsApp(EgameSns.context, EgameSnsFinalUtils.SNS_PLATFORM_CLASS_NAME, bundle_moregame);
             		break;
             	// Accepted by the handler but does nothing.
             	case EgameSns.ENTER_GAME_DETAIL:
@@ -230,10 +230,10 @@ public class EgameSns
             	case EgameSns.ENTER_DEVELOP_GAME:
             		Bundle bundle_develop = new Bundle();
             		bundle_develop.putInt("gid", EgameSns.gameId);
-            		bundle_develop.putInt("index", 8);
+            		bundle_develop.putInt("index", EgameSnsFinalUtils.DEVELOP_MORE_GAME);
             		if (!TextUtils.isEmpty(EgameSns.accessToken))
             			bundle_develop.putString("token", EgameSns.accessToken);
-            		EgameSnsUtils.intentSnsApp(EgameSns.context, "cn.egame.terminal.snsplatform.activitys.CommunityActivityGroup", bundle_develop);
+            		EgameSnsUtils.intentSnsApp(EgameSns.context, EgameSnsFinalUtils.SNS_PLATFORM_CLASS_NAME, bundle_develop);
             		break;
             	case EgameSns.DISSMISS_POPWINDOW:
             		// Clearing the field lets the next SHOW_THEY_ALSO_PLAY build a fresh window

@@ -17,6 +17,7 @@ import cn.egame.terminal.snsforgame.EgameSns;
 import cn.egame.terminal.snsforgame.bean.GameBean;
 import cn.egame.terminal.snsforgame.bean.IData;
 import cn.egame.terminal.snsforgame.utils.CommunityUtils;
+import cn.egame.terminal.snsforgame.utils.EgameSnsFinalUtils;
 import cn.egame.terminal.snsforgame.utils.EgameSnsUtils;
 
 import java.util.ArrayList;
@@ -116,13 +117,13 @@ public class MoreGameAdapter extends BaseAdapter {
 				Bundle bundle = new Bundle();
 				bundle.putInt("gid", EgameSns.gameId);
 				bundle.putInt("other_gid", gameBean.getGid());
-				bundle.putInt("index", 7);
+				bundle.putInt("index", EgameSnsFinalUtils.GAME_DETAIL);
 				// The token is only passed when one is set; an empty token is omitted rather than
 				// sent blank.
 				if (!TextUtils.isEmpty(EgameSns.accessToken)) {
 					bundle.putString("token", EgameSns.accessToken);
 				}
-				EgameSnsUtils.intentSnsApp(context, "cn.egame.terminal.snsplatform.activitys.CommunityActivityGroup", bundle);
+				EgameSnsUtils.intentSnsApp(context, EgameSnsFinalUtils.SNS_PLATFORM_CLASS_NAME, bundle);
 			}
 		});
 

@@ -222,7 +222,7 @@ public class UrlConfig {
 		sb.append(gameId);
 		sb.append("&access_token=");
 		sb.append(userToken);
-		sb.append(OperatorLog.getACParam(64000));
+		sb.append(OperatorLog.getACParam(OperatorLog.ACTION_CODE.START_GAME));
 		return sb.toString();
 	}
 

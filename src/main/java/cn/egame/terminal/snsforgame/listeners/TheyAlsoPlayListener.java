@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.egame.terminal.snsforgame.EgameSns;
+import cn.egame.terminal.snsforgame.utils.EgameSnsFinalUtils;
 import cn.egame.terminal.snsforgame.utils.EgameSnsUtils;
 
 public class TheyAlsoPlayListener implements View.OnClickListener{
@@ -16,23 +17,23 @@ public class TheyAlsoPlayListener implements View.OnClickListener{
 			//前往游玩通
 			Bundle bundle = new Bundle();
 			bundle.putInt("gid", EgameSns.gameId);
-			bundle.putInt("index", 4);
+			bundle.putInt("index", EgameSnsFinalUtils.ALSO_PLAY);
 			if(!TextUtils.isEmpty(EgameSns.accessToken)){
 				bundle.putString("token",EgameSns.accessToken);
 			}
 			EgameSnsUtils.intentSnsApp(v.getContext(),
-					"cn.egame.terminal.snsplatform.activitys.CommunityActivityGroup",
+					EgameSnsFinalUtils.SNS_PLATFORM_CLASS_NAME,
 					bundle);
 		}else{
 			Bundle bundle = new Bundle();
 			bundle.putInt("gid", EgameSns.gameId);
-			bundle.putInt("index", 9);
+			bundle.putInt("index", EgameSnsFinalUtils.PLAY_HOME);
 			bundle.putInt("play_id", Integer.parseInt(v.getTag().toString()));
 			if(!TextUtils.isEmpty(EgameSns.accessToken)){
 				bundle.putString("token",EgameSns.accessToken);
 			}
 			EgameSnsUtils.intentSnsApp(v.getContext(),
-					"cn.egame.terminal.snsplatform.activitys.CommunityActivityGroup",
+					EgameSnsFinalUtils.SNS_PLATFORM_CLASS_NAME,
 					bundle);
 		}
 		

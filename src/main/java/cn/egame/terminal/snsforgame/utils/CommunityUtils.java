@@ -59,7 +59,7 @@ public class CommunityUtils {
 		context.startActivity(intent);
 		
 		OperatorLog.recordActionLog(context,
-				61006, pckName);
+				OperatorLog.ACTION_CODE.DOWN_GAME, pckName);
 	}
 
 	/**

@@ -312,7 +312,7 @@ public class EgameSnsUtils {
 									OperatorLog
 											.recordActionLog(
 													context,
-													61000);
+													OperatorLog.ACTION_CODE.INSTALL_SDK);
 								}
 							}, "取消", new DialogInterface.OnClickListener() {
 								@Override
