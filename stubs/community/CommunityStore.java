@@ -4,7 +4,7 @@
  * game and board (all-time and per day), the posts (score and achievement messages, dynamics,
  * screenshots), logouts and operation logs; ranks, counts and lists are computed from them. Its
  * game catalogue is games.txt beside it. Each answer is the reply shape the SDK's task parses
- * (tasks/*, GetDataTask, beans); ../shared/notes/sns-sdk.md §2.3 lists them.
+ * (tasks/*, GetDataTask, beans).
  */
 package community;
 
@@ -100,7 +100,7 @@ public class CommunityStore {
 
 	/* ------------------------------------------------ endpoints ------------------------------------------------ */
 
-	/** 1. server.json: this server's own address and the client's game id ("git", sic: SwitchServerTask). */
+	/** server.json: this server's own address and the client's game id ("git", sic: SwitchServerTask). */
 	synchronized Json switchServer(Map<String, String> q, String base) {
 		Game g = gameOfClient(q.get("client_id"));
 		if (g != null && !g.clientSecret.equals(q.get("client_secret")))
@@ -108,7 +108,7 @@ public class CommunityStore {
 		return ok(Json.obj().put("server_path", base).put("git", g == null ? 0 : g.gid));
 	}
 
-	/** 2. oauth/access_token: a fresh token for the user known by (client_id, imsi), made on first sight. */
+	/** oauth/access_token: a fresh token for the user known by (client_id, imsi), made on first sight. */
 	synchronized Json token(Map<String, String> q) {
 		String clientId = q.get("client_id");
 		Game g = gameOfClient(clientId);
@@ -128,7 +128,7 @@ public class CommunityStore {
 		return ok(Json.obj().put("access_token", token));
 	}
 
-	/** 3. user/nickname.json: the user, new to this game on the first start (StartGameTask). */
+	/** user/nickname.json: the user, new to this game on the first start (StartGameTask). */
 	synchronized Json startGame(Map<String, String> q, String base) {
 		User u = tokens.get(q.get("access_token"));
 		if (u == null)
@@ -140,7 +140,7 @@ public class CommunityStore {
 		return ok(Json.obj().put("is_new_user", isNew ? 1 : 0).put("ref_user", user(u, base).put("phone", "")));
 	}
 
-	/** 4. game/user.json: how many play this game, and the other players, the most recent first. */
+	/** game/user.json: how many play this game, and the other players, the most recent first. */
 	synchronized Json theyAlsoPlay(Map<String, String> q, String base) {
 		User u = tokens.get(q.get("access_token"));
 		if (u == null)
@@ -156,7 +156,7 @@ public class CommunityStore {
 		return ok(Json.obj().put("main", Json.obj().put("total", list.size())).put("ref_users", refUsers));
 	}
 
-	/** 5. user/interest/game.json: catalogue games the user has not started, the most played first. */
+	/** user/interest/game.json: catalogue games the user has not started, the most played first. */
 	synchronized Json interest(Map<String, String> q, String base) {
 		User u = tokens.get(q.get("access_token"));
 		if (u == null)
@@ -169,7 +169,7 @@ public class CommunityStore {
 		return ok(Json.obj().put("content", content));
 	}
 
-	/** 6. user/status.json: the posts of other players of this game since the user's last logout. */
+	/** user/status.json: the posts of other players of this game since the user's last logout. */
 	synchronized Json status(Map<String, String> q) {
 		User u = tokens.get(q.get("access_token"));
 		if (u == null)
@@ -184,7 +184,7 @@ public class CommunityStore {
 	}
 
 	/**
-	 * 7 and 8. game/score.json: score_type 1 keeps the best score (the signature is md5 hex of the
+	 * game/score.json: score_type 1 keeps the best score (the signature is md5 hex of the
 	 * score) and answers the all-time best and rank (SubmitScoreTask); score_type 2 records an
 	 * achievement, and only the code is read.
 	 */
@@ -211,7 +211,7 @@ public class CommunityStore {
 		return ok(ext);
 	}
 
-	/** 9. msg/send.json by GET: a dynamic; the SDK reads nothing back. */
+	/** msg/send.json by GET: a dynamic; the SDK reads nothing back. */
 	synchronized Json dynamic(Map<String, String> q) {
 		User u = tokens.get(q.get("access_token"));
 		if (u == null)
@@ -220,7 +220,7 @@ public class CommunityStore {
 		return code(0);
 	}
 
-	/** 10. msg/send.json by multipart POST: a screenshot (UpdateIconTask judges by the HTTP status only). */
+	/** msg/send.json by multipart POST: a screenshot (UpdateIconTask judges by the HTTP status only). */
 	synchronized Json screenshot(Map<String, String> fields, String fileName, byte[] image) {
 		User u = tokens.get(fields.get("access_token"));
 		if (u == null)
@@ -233,7 +233,7 @@ public class CommunityStore {
 		return ok(Json.obj().put("id", posts.size()));
 	}
 
-	/** 11. game/user/logout.json: the session ends; what others post from now on is unread. */
+	/** game/user/logout.json: the session ends; what others post from now on is unread. */
 	synchronized Json logout(Map<String, String> q) {
 		User u = tokens.get(q.get("access_token"));
 		if (u == null)
@@ -244,7 +244,7 @@ public class CommunityStore {
 		return code(0);
 	}
 
-	/** 12. log/set.json: page and action codes, the device data comes as log_* headers (OperatorLog). */
+	/** log/set.json: page and action codes, the device data comes as log_* headers (OperatorLog). */
 	synchronized Json log(Map<String, String> q, Map<String, String> headers) {
 		Map<String, String> entry = new LinkedHashMap<String, String>(q);
 		if (headers != null)
@@ -254,7 +254,7 @@ public class CommunityStore {
 		return code(0);
 	}
 
-	/** 13. game/rank.json: one page of the day (rank_type 1) or all-time (2) board (GetDataTask type 6, no code read). */
+	/** game/rank.json: one page of the day (rank_type 1) or all-time (2) board (GetDataTask type 6, no code read). */
 	synchronized Json rank(Map<String, String> q, String base) {
 		int gid = num(q, "gid", 0);
 		List<Score> list = ranked(board(gid, boardOf(q), period(q)));
@@ -270,7 +270,7 @@ public class CommunityStore {
 		return ok(Json.obj().put("page", page).put("page_size", pageSize).put("total", list.size()).put("content", content));
 	}
 
-	/** 14. game/user/markinfo.json: the caller's score and place on that board; score 0 when none. */
+	/** game/user/markinfo.json: the caller's score and place on that board; score 0 when none. */
 	synchronized Json markInfo(Map<String, String> q, String base) {
 		User u = tokens.get(q.get("access_token"));
 		if (u == null)
@@ -280,12 +280,12 @@ public class CommunityStore {
 		return ok(ext);
 	}
 
-	/** 15. game/recommend.json: the catalogue, the most played first (GetDataTask type 2). */
+	/** game/recommend.json: the catalogue, the most played first (GetDataTask type 2). */
 	synchronized Json recommend(Map<String, String> q, String base) {
 		return gameList(byPlayers(games), q, base);
 	}
 
-	/** 16. user/dev/game.json: the other games of this game's developer (GetDataTask type 20). */
+	/** user/dev/game.json: the other games of this game's developer (GetDataTask type 20). */
 	synchronized Json devGames(Map<String, String> q, String base) {
 		int gid = num(q, "gid", 0);
 		Game own = null;
@@ -299,7 +299,7 @@ public class CommunityStore {
 		return gameList(list, q, base);
 	}
 
-	/** 17. /img/u{id}.png and /img/g{gid}.png for the head_url and icon_url above; null when unknown. */
+	/** /img/u{id}.png and /img/g{gid}.png for the head_url and icon_url above; null when unknown. */
 	synchronized byte[] image(String name) {
 		try {
 			int id = Integer.parseInt(name.substring(1, name.length() - ".png".length()));
@@ -315,7 +315,7 @@ public class CommunityStore {
 		return null;
 	}
 
-	/** 18. /apk/{package}.apk for the download_url above: a plain stand-in file naming the game, not an APK; null when unknown. */
+	/** /apk/{package}.apk for the download_url above: a plain stand-in file naming the game, not an APK; null when unknown. */
 	synchronized byte[] download(String name) {
 		for (Game g : games)
 			if (name.equals(g.packageName + ".apk"))
